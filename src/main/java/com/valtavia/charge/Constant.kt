@@ -1,0 +1,7 @@
+package com.valtavia.charge
+
+/**
+ * 常量
+ */
+@Suppress("UNCHECKED_CAST")
+class Constant
