@@ -2,6 +2,7 @@ package com.valtavia.charge.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RefundBean(
     val applyType: Int = 0,
@@ -100,7 +101,7 @@ data class RefundBean(
                 // An empty list is written as count 0, so a non-positive count reads back as an
                 // empty list. Each item is read with Reason's own creator because it was written
                 // inline with no class name in front.
-                parcel.readInt().takeIf { it>0 }?.let { repeat(it){add(Reason.CREATOR.createFromParcel(parcel))} } }
+                parcel.readInt().takeIf { it>0 }?.let { repeat(it){add(parcelableCreator<Reason>().createFromParcel(parcel))} } }
             val refundAmount = parcel.readDouble()
             val retailPrice = parcel.readDouble()
             val shopId = parcel.readInt()

@@ -2,6 +2,7 @@ package com.valtavia.charge.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ShopBean(
     val coverUrl: String = "",
@@ -90,7 +91,7 @@ data class ShopBean(
                 },
                 parcel.readInt(),
                 MutableList(parcel.readInt()){
-                    GoodsBean.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GoodsBean>().createFromParcel(parcel)
                 },
                 parcel.readString()!!,
                 parcel.readInt(),

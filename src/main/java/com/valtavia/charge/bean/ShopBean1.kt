@@ -2,6 +2,7 @@ package com.valtavia.charge.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ShopBean1(
     val coverUrl: String = "",
@@ -57,7 +58,7 @@ data class ShopBean1(
                         // Each list is preceded by its size, so this count must be the one written
                         // just before the items.
                         repeat(readInt()) {
-                            add(GoodsBean.createFromParcel(this@with))
+                            add(parcelableCreator<GoodsBean>().createFromParcel(this@with))
                         }
                     },
                     readString()!!,
