@@ -18,7 +18,7 @@ class Api {
          * built by concatenation when the class loads.
          */
         @JvmField
-        val baseUrl = "https://api.example/"
+        val baseUrl: String = System.getProperty("charge.baseUrl", "https://api.example/")
 
         /*      首页数据     */
         const val home = "api/index"
@@ -43,7 +43,8 @@ class Api {
 
         //  高德行政区域查询
         fun getApiAddress(addressCode: String) =
-            "https://restapi.amap.com/v3/config/district?keywords=$addressCode&subdistrict=1&key=YOUR_AMAP_KEY"
+            System.getProperty("charge.amapHost", "https://restapi.amap.com/") +
+                "v3/config/district?keywords=$addressCode&subdistrict=1&key=YOUR_AMAP_KEY"
 
         //  分享数据
         const val shareData = "api/promo"

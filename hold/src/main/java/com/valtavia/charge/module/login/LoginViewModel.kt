@@ -63,7 +63,7 @@ class LoginViewModel : BaseViewModel() {
         // The same uuid is sent with the SMS request below, tying the typed code to this captcha
         // image.
         Glide.with(inflate.context)
-                .load("https://api.captcha-host.example/api/captcha?uuid=$uuid")
+                .load(System.getProperty("charge.captchaHost", "https://api.captcha-host.example/") + "api/captcha?uuid=$uuid")
                 .into(ivImg)
 
         val alertDialog = AlertDialog.Builder(inflate.context)
