@@ -1,5 +1,6 @@
 package com.valtavia.charge.widget
 
+import me.devilsen.czxing.view.ScanView
 import android.content.Context
 import android.util.AttributeSet
 
