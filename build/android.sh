@@ -14,7 +14,9 @@ unpack_classes() { # aar, destination
   rm -rf "$work" && mkdir -p "$work"
   unzip -q -o "$1" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$work" 2>/dev/null || true
   for jar in "$work"/classes.jar "$work"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] || continue
+    unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+    unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
   done
   return 0
 }
