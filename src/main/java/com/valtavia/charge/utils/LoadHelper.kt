@@ -60,7 +60,7 @@ class LoadHelper<T> {
     }
 
     fun attach(bean: PageBean<T>, page: Int, callback: (Boolean, List<T>) -> Unit) {
-        if (bean.isSuccess) {
+        if (bean.isSuccess()) {
             val res = bean.rows
             callback(page == 1, res)
             // A short page ends loading: with a limit of 10, 7 rows means there are no more pages.

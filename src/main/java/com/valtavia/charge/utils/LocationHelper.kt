@@ -75,7 +75,7 @@ class LocationHelper @JvmOverloads constructor(
      * A cached location returns early, skipping both the permission request and the GPS dialog.
      */
     suspend fun openLocationScope(activity: BaseActivity): AMapLocation {
-        LocationUtils.getLocation()?.let {
+        LocationUtils.location?.let {
             return it
         }
 
@@ -99,7 +99,7 @@ class LocationHelper @JvmOverloads constructor(
         }
 
         return getLocation().also {
-            LocationUtils.setLocation(it)
+            LocationUtils.location = it
         }
     }
 
@@ -109,7 +109,7 @@ class LocationHelper @JvmOverloads constructor(
     suspend fun openLocationScopeActivity(activity: BaseActivity): AMapLocation {
         activity.hasPermissions()
         return getLocation().also {
-            LocationUtils.setLocation(it)
+            LocationUtils.location = it
         }
     }
 
@@ -118,14 +118,14 @@ class LocationHelper @JvmOverloads constructor(
      * starts either way.
      */
     suspend fun openLocationScope(fragment: BaseFragment): AMapLocation {
-        LocationUtils.getLocation()?.let {
+        LocationUtils.location?.let {
             return it
         }
 
         fragment.hasPermissions()
 
         return getLocation().also {
-            LocationUtils.setLocation(it)
+            LocationUtils.location = it
         }
     }
 
@@ -179,7 +179,7 @@ class LocationHelper @JvmOverloads constructor(
     private suspend fun BaseActivity.hasPermissions(): Boolean {
         return withContext(Dispatchers.Main + exHandler) {
             suspendCoroutine { cont ->
-                permission(*LocationUtils.permissions) { allGranted, _, _ ->
+                permission(*LocationUtils.getPermissions()) { allGranted, _, _ ->
                     cont.resume(allGranted)
                 }
             }
@@ -189,7 +189,7 @@ class LocationHelper @JvmOverloads constructor(
     suspend fun BaseFragment.hasPermissions(): Boolean {
         return withContext(Dispatchers.Main + exHandler) {
             suspendCoroutine { cont ->
-                permission(*LocationUtils.permissions) { allGranted, _, _ ->
+                permission(*LocationUtils.getPermissions()) { allGranted, _, _ ->
                     cont.resume(allGranted)
                 }
             }

@@ -63,6 +63,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
 import rxhttp.RxHttp
+import rxhttp.toBean
 import rxhttp.toDownload
 import rxhttp.toParser
 
@@ -333,7 +334,7 @@ fun getGoodsNumber(goodsBean: GoodsBean): Int {
  */
 suspend fun showAddCartDialog(context: Context, goodsBean: GoodsBean): AddCartData = suspendCoroutine { c ->
     val selectSpecDialog = SelectSpecDialog(context, true)
-    selectSpecDialog.setCallBack {_, i1, product ->
+    selectSpecDialog.callBack = {_, i1, product ->
         c.resume(AddCartData(i1, product))
     }
 

@@ -107,7 +107,7 @@ fun DslTabLayout.setViewPager(viewPager: ViewPager) {
     setupViewPager(
         Delegate(
             viewPager = viewPager,
-            dslTabLayout = this
+            tabLayout = this
         )
     )
 }
@@ -116,7 +116,7 @@ fun DslTabLayout.setViewPager(viewPager2: ViewPager2) {
     setupViewPager(
         Delegate(
             viewPager2 = viewPager2,
-            dslTabLayout = this
+            tabLayout = this
         )
     )
 }

@@ -126,7 +126,7 @@ class GoodsMainFragment : ViewFragment<FragmentGoodsMainListBinding>() {
                 .await()
             // Reached only if await() returns, so a failed request leaves refreshOpen unchanged.
             actVm.refreshOpen.value = false
-            loadHelper.attach(list, page) { isRefresh: Boolean, mutableList: MutableList<GoodsBean> ->
+            loadHelper.attach(list, page) { isRefresh: Boolean, mutableList: List<GoodsBean> ->
                 if (isRefresh) {
                     adapter.setList(mutableList)
                 } else {

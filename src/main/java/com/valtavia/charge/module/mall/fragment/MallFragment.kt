@@ -60,8 +60,8 @@ class MallFragment : ViewFragment<FragmentMallBinding>() {
     var adCode: String = ""
     var description: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mall
+    override fun getLayoutId(): Int =
+        R.layout.fragment_mall
 
 
     override fun loadView(view: View, savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class ShopClassifFragment : ViewFragment<ListClassFragmentBinding>() {
             adapter.setOnItemClickListener { _, _, position ->
                 startActivityForResult(ShopDetailActivity::class.java, 9000,
                     {
-                        intent->
+                        val intent = this
                         val l = GsonUtil.toJson(list)
                         val classId = data[position].classifyId
                          intent.putExtra("data",l)

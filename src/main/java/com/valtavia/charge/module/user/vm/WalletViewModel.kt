@@ -45,7 +45,7 @@ class WalletViewModel: BaseViewModel() {
     /**
      * Page size is fixed at 10; page is sent unchanged as pageNum.
      */
-    fun account(financeType:Int,page:Int): LiveData<PageBean<ProfitBean>?> =
+    fun account(financeType:Int,page:Int): LiveData<PageBean<ProfitBean>> =
         liveData {
             val result = RxHttp.postJson("api/account/accountOrd")
                 .add("financeType", financeType)

@@ -122,7 +122,7 @@ class MyFragment : ViewFragment<FragmentMyBinding>() {
 
     private fun initUser(it: UserInfo) {
         // A null avatar is passed as an empty string, with header_icon as the default image.
-        binding.shapeImageView.load(f = it.avatar ?: "", default = R.mipmap.header_icon)
+        binding.shapeImageView.load(url = it.avatar ?: "", errorId = R.mipmap.header_icon)
         // The leading empty string makes this string concatenation; the three parts join without
         // separators.
         binding.tvAddress.text = "" + it.province + it.city + it.district
