@@ -73,5 +73,5 @@ class SelectImageAdapter(val manager: FragmentManager) :
 
     }
 
-    fun getImageData() = data.filterNotNull()
+    val imageData get() = data.filterNotNull()
 }

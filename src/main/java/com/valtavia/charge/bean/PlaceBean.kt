@@ -9,5 +9,5 @@ data class PlaceBean(
     val goodsList:  MutableList<GoodsBean> = ArrayList(),
     val shopId : Int =0,
     val shopName: String = "",
-    val userCouponList: MutableList<WelfareBean> = ArrayList()
+    val userCouponList: MutableList<WelfareBean?> = ArrayList()
 )

@@ -35,7 +35,7 @@ class SelectAddressDialog(context: Context) : BottomPopupView(context) {
     var zhen:AreaBean ?=null
     val hints= mutableListOf<AreaBean>()
 
-    val areaMap= mutableMapOf<String,List<AreaBean>>()
+    val areaMap= mutableMapOf<String,MutableList<AreaBean>>()
 
     val rvSelect by lazy {
         findViewById<RecyclerView>(R.id.rvSelect).apply {

@@ -41,7 +41,7 @@ class SelectCouponDialog(context:Context):BottomSheetDialog(context,R.style.Cust
         }
     }
 
-    fun setWelfare(list: List<WelfareBean>){
+    fun setWelfare(list: List<WelfareBean?>){
         adapter.setList(list)
     }
     inner class SelectCouponAdapter: BaseDelegateMultiAdapter<WelfareBean?, BaseViewHolder>() {

@@ -67,11 +67,11 @@ import rxhttp.toBean
 import rxhttp.toDownload
 import rxhttp.toParser
 
-fun getAreas(): Map<String, List<AreaBean>> {
+fun getAreas(): Map<String, MutableList<AreaBean>> {
     val open = Utils.getApp().resources.assets.open("area.txt")
     val inr = InputStreamReader(open)
-    val fromJson: Map<String, List<AreaBean>> =
-        GsonUtils.fromJson(inr, object : TypeToken<Map<String, List<AreaBean>>>() {}.type)
+    val fromJson: Map<String, MutableList<AreaBean>> =
+        GsonUtils.fromJson(inr, object : TypeToken<Map<String, MutableList<AreaBean>>>() {}.type)
     inr.close()
     open.close()
     return fromJson

@@ -114,12 +114,12 @@ class AddressActivity : ViewActivity<ActivityAddreseBinding>() {
         val index = adapter.data.indexOfFirst { it.addressId == addressBean.addressId }
         if (index == -1) adapter.addData(addressBean)
         else adapter.setData(index, addressBean)
-        if (addressBean.isDefault() == 1) {
+        if (addressBean.isDefault == 1) {
             // Only one address may show as default. The saved address is excluded by id, so the
             // other one that is still marked is cleared and redrawn.
-            val defIndex = adapter.data.indexOfFirst { it.isDefault() == 1 && it.addressId != addressBean.addressId }
+            val defIndex = adapter.data.indexOfFirst { it.isDefault == 1 && it.addressId != addressBean.addressId }
             if (defIndex != -1) {
-                adapter.getItem(defIndex).setDefault(0)
+                adapter.getItem(defIndex).isDefault = 0
                 adapter.notifyItemChanged(defIndex)
             }
         }

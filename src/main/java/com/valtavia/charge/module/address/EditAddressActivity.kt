@@ -73,7 +73,7 @@ class EditAddressActivity : ViewActivity<ActivityEditAddressBinding>() {
                 viewModel.del()
             }
         }
-        selectAddressDialog.setCallback { province, city, area, _ ->
+        selectAddressDialog.callback = { province, city, area, _ ->
             viewModel.address.get()?.let {
                 it.province = province.area
                 it.city = city.area

@@ -55,7 +55,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
                 selectImageDialog.show(supportFragmentManager, "")
                 // The one dialog is shared by all three slots, so the callback is set on each tap
                 // to send the chosen image to this slot.
-                selectImageDialog.setCallBack {
+                selectImageDialog.callBack = {
                     val file = uriToFile(it)
                     uploadImage(file, binding.ivUpload1, 1)
                 }
@@ -63,7 +63,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
 
             ivUpload2.singleClick {
                 selectImageDialog.show(supportFragmentManager, "")
-                selectImageDialog.setCallBack {
+                selectImageDialog.callBack = {
                     val file = uriToFile(it)
                     uploadImage(file, binding.ivUpload2, 2)
                 }
@@ -71,7 +71,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
 
             ivUpload3.singleClick {
                 selectImageDialog.show(supportFragmentManager, "")
-                selectImageDialog.setCallBack {
+                selectImageDialog.callBack = {
                     val file = uriToFile(it)
                     uploadImage(file, binding.ivUpload3, 3)
                 }

@@ -29,7 +29,7 @@ class JoinActivity : ViewActivity<ActivityJoinBinding>() {
     }
 
     private fun initData() {
-        launch(loading = "数据较验中") {
+        launch(hintMessage = "数据较验中") {
             RxHttp.get("api/apply/applyJoinDetail")
                 .toBean<JoinBean>()
                 .await()
@@ -99,7 +99,7 @@ class JoinActivity : ViewActivity<ActivityJoinBinding>() {
             showAlerter("请填写加盟地址")
             return
         }
-        launch(loading = "加盟申请中") {
+        launch(hintMessage = "加盟申请中") {
             RxHttp.postJson("api/apply/applyJoin")
                 .add("applyName", name)
                 .add("applyId", applyId)

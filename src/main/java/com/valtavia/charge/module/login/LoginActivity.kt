@@ -115,18 +115,18 @@ class LoginActivity : DataActivity<ActivityLoginBinding>(R.layout.activity_login
     }
 
     private fun initDialog() {
-        hintDialog.setCallback { province, city, area ->
+        hintDialog.callback = { province, city, area ->
             setAddress(province, city, area)
         }
         // Dismissing the hint dialog always closes login, whether or not an address was saved.
-        hintDialog.setDismissCallback {
+        hintDialog.dismissCallback = {
             finish()
         }
-        hintDialog.setCommonlyAddressCallBack {
+        hintDialog.commonlyAddressCallBack = {
             selectAddressDialog.showDialog(true)
         }
         // The picked address only fills the hint dialog; its fourth value is ignored.
-        selectAddressDialog.setCallback { province, city, area, _ ->
+        selectAddressDialog.callback = { province, city, area, _ ->
             hintDialog.setMessage(province, city, area)
         }
     }

@@ -38,7 +38,7 @@ class RefundViewModel :BaseViewModel(){
 
     }
 
-    fun confirm(map:MutableMap<String,Any>, uris:List<Uri> = emptyList()) {
+    fun confirm(map:MutableMap<String,Any?>, uris:List<Uri> = emptyList()) {
         launch("数据较验中") {
             if (uris.isEmpty()) {
                 // With no pictures, refundPic is still sent, as an empty string.

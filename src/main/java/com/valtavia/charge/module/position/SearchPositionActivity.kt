@@ -2,6 +2,8 @@ package com.valtavia.charge.module.position
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
@@ -24,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
     var locationWhole: AMapLocation? = null
+    private val handler = Handler(Looper.getMainLooper())
     val vm: MainViewModle by viewModels()
     var cityCode: String = ""
     private var cityName: String = ""
@@ -155,7 +158,7 @@ class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
         })
         // A newly picked area scopes later searches to its code, so old results and the query are
         // cleared.
-        selectAreaDialog.setCallback { _, _, areaBean, _ ->
+        selectAreaDialog.callback = { _, _, areaBean, _ ->
             cityCode = areaBean.num
             binding.tvArea.text =  areaBean.area
             searchAdapter.setNewInstance(null)

@@ -42,7 +42,7 @@ class WebViewActivity : ViewActivity<ActivityWebViewBinding>() {
 
     private fun initView() {
         binding.webView.apply {
-            init(this)
+            init()
             webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, progress: Int) {
                     super.onProgressChanged(view, progress)

@@ -63,7 +63,7 @@ class GoodsDetailsActivity : ViewActivity<ActivityGoodsDetailsBinding>() {
         initAppLay()
         initOrView()
         binding.webView.init()
-        selectSpecDialog.setCallBack { type, count, product ->
+        selectSpecDialog.callBack = { type, count, product ->
             when (type) {
                 0 -> {
                     addCart(product, count)
@@ -274,7 +274,7 @@ class GoodsDetailsActivity : ViewActivity<ActivityGoodsDetailsBinding>() {
             val bean = RxHttp.get("api/goods/setGoodsCollect/%d", goodsId)
                 .toParser(object : BaseParser<Any>() {}).await()
             showToast(bean.msg)
-            if (bean.isSuccess){
+            if (bean.isSuccess()){
                 // The label text is the only record of the current collection state. A successful
                 // call flips the icon and the label to the opposite of what is shown now.
                 val boolean = binding.tvCollection.text == "已收藏"

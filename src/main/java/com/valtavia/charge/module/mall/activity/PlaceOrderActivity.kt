@@ -136,7 +136,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
     }
 
     private fun initDialog() {
-        couponDialog.setCallBack {
+        couponDialog.callBack = {
             if (it == null) {
                 binding.tvCoupon.text = "不使用优惠券"
                 welfareBean = null
@@ -180,7 +180,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
             bean.userCouponList.firstOrNull { it != null && it.enabled }?.let {
                 welfareBean = it
                 binding.tvCoupon.text = it.couponName
-                couponDialog.setCoupon(it)
+                couponDialog.coupon = it
             }
             // The leading null is the "no coupon" choice; the dialog callback maps it to
             // welfareBean = null.

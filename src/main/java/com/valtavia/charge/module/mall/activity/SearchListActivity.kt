@@ -57,7 +57,7 @@ class SearchListActivity : ViewActivity<ActivitySearchListBinding>() {
             tabLayout.addView(textView)
         }
 
-        val list = mutableListOf<ViewFragment>(
+        val list = mutableListOf<ViewFragment<*>>(
             SearchShopFragment(),
             SearchGoodsFragment(),
         )

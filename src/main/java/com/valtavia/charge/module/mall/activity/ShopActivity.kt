@@ -138,7 +138,7 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
     private fun initTab(list: List<ClassifyBean1>, totalList: ArrayList<ClassifyBean1>) {
         val fl = ArrayList<ShopClassifFragment>()
         list.forEach {
-            binding.tabLayout.addView(getTabView(it.classifyName))
+            binding.tabLayout.addView(getTabView(this, it.classifyName))
             // Every fragment gets the whole flattened list plus its own first-level id.
             fl.add(ShopClassifFragment.newInstance(totalList, it.classifyId.toString(), bean))
         }

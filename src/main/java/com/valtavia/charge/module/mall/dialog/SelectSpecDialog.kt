@@ -127,7 +127,7 @@ class SelectSpecDialog(context: Context, val isDestroyOnDismiss: Boolean = false
 
     }
 
-    fun getCount(): Int {
+    val count: Int get() {
         return try {
             binding.tvCount.text.toString().toIntOrNull() ?: 0
         } catch (e: Exception) {

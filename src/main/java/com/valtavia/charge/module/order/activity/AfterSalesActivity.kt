@@ -32,13 +32,13 @@ class AfterSalesActivity : ViewActivity<ActivityAfterSalesBinding>() {
         orderId = intent.getIntExtra("orderId", 0)
 
         binding.vRefund.singleClick {
-            startActivity<RefundActivity>{
+            startActivity(RefundActivity::class.java) {
                 putExtra("goods",goods)
                 putExtra("orderId",orderId)
             }
         }
         binding.vChange.singleClick {
-            startActivity<ChangeActivity>{
+            startActivity(ChangeActivity::class.java) {
                 putExtra("goods",goods)
                 putExtra("orderId",orderId)
             }

@@ -87,7 +87,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
             }
     }
 
-    private fun initView() = getBinding().apply {
+    private fun initView() = binding.apply {
         tvMyEvaluate.singleClick {
             startActivity(MyEvaluateActivity::class.java) {
                 // The extra needs an ArrayList, so the adapter data is copied into one.
@@ -149,7 +149,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
         initGoodsRv()
     }
 
-    private fun initGoodsRv() = getBinding().apply {
+    private fun initGoodsRv() = binding.apply {
         rvGoods.layoutManager = LinearLayoutManager(this@OrderDetailsActivity)
         rvGoods.adapter = goodsAda
         goodsAda.setOnItemChildClickListener { _, view, position ->
@@ -178,7 +178,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
     private fun initData(item: OrderBean?) {
         item?.let { bean ->
             this.bean = bean
-            getBinding().apply {
+            binding.apply {
                 tvName.text = bean.consignee
                 tvPhone.text = bean.phoneNumber
                 tvAddress.text = bean.address

@@ -32,6 +32,7 @@ import com.valtavia.charge.utils.singleClick
 import com.valtavia.charge.utils.toPx
 import com.valtavia.charge.utils.wxPay
 import com.valtavia.charge.widget.BannerAdapter
+import com.valtavia.charge.widget.BannerLoader
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -112,7 +113,7 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
                     couponDialog.show()
                 }
             }
-            couponDialog.setCallBack { coupon ->
+            couponDialog.callBack = { coupon ->
                 if (selCoupon != coupon) {
                     selCoupon = coupon
                     binding.tvCoupon.text = selCoupon?.couponName ?: ""
@@ -152,8 +153,8 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
             setOnPageClickListenerBean {
                 if (it is BannerBean) {
                     when (it.relevanceType) {
-                        2 -> jumpShop(this, it.relevanceId)
-                        3 -> jumpGoods(this, it.relevanceId)
+                        2 -> jumpShop(this@ChargePayActivity, it.relevanceId)
+                        3 -> jumpGoods(this@ChargePayActivity, it.relevanceId)
                     }
                 }
             }
@@ -232,7 +233,7 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
                             rvTab.adapter = ada
 
                             root.singleClick {
-                                jumpShop(context, shopId)
+                                jumpShop(this@ChargePayActivity, shopId)
                             }
                         }
                     }
@@ -248,7 +249,7 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
     private fun initData(facility: ChargePayBean) {
         facilityId = facility.facilityId
         pileId = facility.pileId
-        binding.banner.refreshData(facility.bannerList)
+        binding.banner.refreshData(facility.bannerList.toMutableList<BannerLoader>())
         modeAda.setList(facility.modeList)
         portAda.setList(facility.portList)
         // Every coupon from this facility is given couponType 3 before it is handed to the dialog.
@@ -284,7 +285,7 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
             }
             couponDialog.apply {
                 setWelfare(couponList)
-                setCoupon(selCoupon)
+                coupon = selCoupon
             }
             // The list always holds the null entry, so a size above 1 means at least one real
             // coupon exists.

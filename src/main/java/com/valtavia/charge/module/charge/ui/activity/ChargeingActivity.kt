@@ -59,11 +59,11 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
         binding.btnRepair.singleClick {
 
             bean?.let {
-                startActivity(RepairActivity::class.java) { bundle ->
-                    bundle.putExtra("facilityId", it.facilityId)
-                    bundle.putExtra("pileId", it.pileId)
-                    bundle.putExtra("portId", it.portId)
-                    bundle.putExtra("name", "${it.pileName}${it.facilityName}${it.portNo}号充电口")
+                startActivity(RepairActivity::class.java) {
+                    putExtra("facilityId", it.facilityId)
+                    putExtra("pileId", it.pileId)
+                    putExtra("portId", it.portId)
+                    putExtra("name", "${it.pileName}${it.facilityName}${it.portNo}号充电口")
                 }
             } ?: showAlerter("数据错误，请稍后重试")
         }

@@ -44,7 +44,7 @@ class QrCodeActivity : ViewActivity<ActivityQrCodeBinding>(), ScanListener {
         initView()
         // Position 0 restarts scanning and position 1 copies the raw scanned text to the
         // clipboard.
-        hintDialog.setCallBack { position, str ->
+        hintDialog.callBack = { position, str ->
             when (position) {
                 0 -> {
                     binding.scanView.openAbsoScan()
@@ -57,12 +57,12 @@ class QrCodeActivity : ViewActivity<ActivityQrCodeBinding>(), ScanListener {
             }
         }
         // Dismissing the hint dialog switches to manual number entry instead of scanning.
-        hintDialog.setCancelCallBack {
+        hintDialog.cancelCallBack = {
             startEdit()
         }
         // The view model result is sent on as JSON in the "facilityNo" extra. This screen then
         // closes.
-        actVm.chargePayLive.observe(this) {
+        actVm.getChargePayLive().observe(this) {
             val result = GsonUtils.toJson(it)
             jumpChargePay(result)
         }
@@ -239,7 +239,7 @@ class QrCodeActivity : ViewActivity<ActivityQrCodeBinding>(), ScanListener {
     private fun jumpChargePay(result: String) {
         startActivity(
             ChargePayActivity::class.java,
-            intent = {
+            block = {
                 putExtra("facilityNo", result)
             }
         )

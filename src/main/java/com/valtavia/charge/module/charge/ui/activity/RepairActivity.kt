@@ -176,8 +176,8 @@ class RepairActivity : ViewActivity<ActivityRepairBinding>() {
                 null
             )
             // Both states show the same text; only the checked flag and the icon differ.
-            textView.setSelectText(item.typeDesc)
-            textView.setUnSelectText(item.typeDesc)
+            textView.selectText = item.typeDesc
+            textView.unSelectText = item.typeDesc
             textView.isChecked = isSelect
         }
     }

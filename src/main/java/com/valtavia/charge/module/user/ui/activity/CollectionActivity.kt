@@ -22,7 +22,7 @@ class CollectionActivity : ViewActivity<ActivityCollectionBinding>() {
     private fun initView(){
         // Pages appear in this order: shop, goods, charge. The adapter is set before the tab
         // layout is linked to the pager.
-        binding.viewPager.adapter = BaseViewPager2Adapter(this, mutableListOf<ViewFragment>(
+        binding.viewPager.adapter = BaseViewPager2Adapter(this, mutableListOf<ViewFragment<*>>(
             CollectionShopFragment(),
             CollectionGoodsFragment(),
             CollectionChargeFragment()

@@ -27,7 +27,7 @@ class InvitationActivity : ViewActivity<ActivityInvitationBinding>() {
 
         // Each share choice runs shareWX inside launch, which shows the given loading text while
         // the share is checked.
-        shareDialog.setShareCallBack { shareType ->
+        shareDialog.shareCallBack = { shareType ->
             launch("分享较验中") {
                 shareWX(this, shareType)
             }

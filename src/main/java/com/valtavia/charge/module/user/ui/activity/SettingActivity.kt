@@ -129,10 +129,10 @@ class SettingActivity : ViewActivity<ActivitySettingBinding>() {
     }
 
     private fun initDialog() {
-        selectImageDialog.setCallBack {
+        selectImageDialog.callBack = {
             crop(it)
         }
-        modifyNicknameDialog.setCallBack {
+        modifyNicknameDialog.callBack = {
             setNickName(it)
         }
     }

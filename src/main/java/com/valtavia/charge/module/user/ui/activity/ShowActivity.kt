@@ -126,7 +126,7 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
         // 添加纯文字
         val hintString = SpannableString(hint)
         hintString.setSpan(
-            CustomVerticalCenterSpan(13.toPx),
+            CustomVerticalCenterSpan(13.toPx.toFloat()),
             0,
             hint.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
