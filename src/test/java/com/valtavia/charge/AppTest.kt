@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.valtavia.charge.bean.UserInfo
 import com.valtavia.charge.utils.UserUtils
@@ -15,12 +14,16 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.BeforeClass
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /**
@@ -55,7 +58,7 @@ abstract class AppTest {
     fun waitUntil(timeoutMs: Long = 8000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
             if (cond()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
             Thread.sleep(15)
@@ -66,9 +69,15 @@ abstract class AppTest {
     fun settle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
             Thread.sleep(15)
         }
+    }
+
+    /** Lets the app's click debouncing (blankj ClickUtils, a global flag re-armed after 200 ms) run out. */
+    @After
+    fun rearmClicks() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun call(path: String, body: String? = null, token: String? = null): String {
@@ -93,9 +102,9 @@ abstract class AppTest {
     inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =
         (if (intent == null) Robolectric.buildActivity(A::class.java) else Robolectric.buildActivity(A::class.java, intent)).setup()
 
-    fun intent(cls: Class<*>) = Intent(ApplicationProvider.getApplicationContext(), cls)
+    fun intent(cls: Class<*>) = Intent(RuntimeEnvironment.getApplication(), cls)
 
-    fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Every visible text under [root], in order. */
     fun texts(root: View): List<String> = when {
@@ -105,5 +114,11 @@ abstract class AppTest {
         else -> emptyList()
     }
 
-    fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+    /** Texts of the activity and of the dialogs (popups) showing now. */
+    fun screenTexts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    fun Activity.shows(text: String) = screenTexts(this).any { it.contains(text) }
+
+    fun latestDialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()
 }
