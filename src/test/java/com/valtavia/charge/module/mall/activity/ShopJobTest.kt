@@ -1,0 +1,99 @@
+package com.valtavia.charge.module.mall.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valtavia.charge.AppTest
+import com.valtavia.charge.R
+import com.valtavia.charge.utils.jumpShop
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.GoodsClassify
+
+class ShopJobTest : AppTest() {
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun View.tap(text: String) {
+        var v: View? = all(this).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        settle(250)
+    }
+
+    private fun tabs(a: ShopActivity) = a.findViewById<ViewGroup>(R.id.tabLayout).let { t -> (0 until t.childCount).flatMap { texts(t.getChildAt(it)) } }
+
+    private fun openShop(shopId: Int): ShopActivity {
+        jumpShop(launch<android.app.Activity>().get(), shopId)
+        val a = launch<ShopActivity>(nextStarted()).get()
+        waitUntil { a.shows(state.shops.first { it.shopId == shopId }.shopName) && tabs(a).isNotEmpty() }
+        settle()
+        return a
+    }
+
+    private fun myCart() = state.cart.filter { it.userId == 1 && !it.fast }
+
+    @Test
+    fun shopShowsItsCategoriesOpensLevelThreeGoodsAndIsFavourited() {
+        loginAs()
+        state.collects.removeAll { it.userId == 1 && it.kind == "shop" && it.targetId == 1 }
+        val a = openShop(1)
+        assertEquals(listOf("手机配件"), tabs(a))
+        assertTrue(a.shows("充电设备") && a.shows("保护类"))
+        a.findViewById<View>(R.id.tvCollection).performClick()
+        waitUntil { state.collects.any { it.userId == 1 && it.kind == "shop" && it.targetId == 1 } }
+
+        a.window.decorView.tap("充电设备")
+        val d = launch<ShopDetailActivity>(nextStarted()).get()
+        waitUntil { d.shows("65W氮化镓快充充电器") }
+        assertTrue(d.shows("充电器") && d.shows("数据线"))
+        assertFalse(d.shows("Type-C快充数据线"))
+        d.window.decorView.tap("数据线")
+        waitUntil { d.shows("Type-C快充数据线") }
+        val badge = d.findViewById<TextView>(R.id.tvCartCount)
+        waitUntil { if (myCart().isEmpty()) badge.visibility == View.GONE else badge.text == myCart().size.toString() }
+    }
+
+    @Test
+    fun quickAddFromAShopsGoodsListAddsTheChosenProductAndUpdatesTheCount() {
+        loginAs()
+        state.cart.removeAll { it.userId == 1 && it.productId == 1012 }
+        val a = openShop(1)
+        a.window.decorView.tap("充电设备")
+        val d = launch<ShopDetailActivity>(nextStarted()).get()
+        waitUntil { d.shows("65W氮化镓快充充电器") }
+        all(d.window.decorView).first { it.id == R.id.ivAddCart && it.isShown }.performClick()
+        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+        dialog.tap("黑色")
+        repeat(2) { dialog.findViewById<View>(R.id.tvAdd).performClick() }
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        waitUntil { myCart().any { it.productId == 1012 && it.number == 3 } }
+        waitUntil { d.findViewById<TextView>(R.id.tvCartCount).text == myCart().size.toString() }
+    }
+
+    @Test
+    fun onlyLevelOneCategoriesWithChildrenBecomeTabsAndEachShowsItsOwnChildren() {
+        val added = listOf(
+            GoodsClassify(16, "空分类", 0, 1, 1),
+            GoodsClassify(17, "电脑配件", 0, 1, 1), GoodsClassify(18, "鼠标", 17, 2, 1), GoodsClassify(19, "无线鼠标", 18, 3, 1)
+        )
+        state.goodsClassifies.addAll(added)
+        try {
+            val a = openShop(1)
+            assertEquals(listOf("手机配件", "电脑配件"), tabs(a))
+            a.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).performClick()
+            settle()
+            assertTrue(a.shows("鼠标"))
+            a.window.decorView.tap("鼠标")
+            val d = launch<ShopDetailActivity>(nextStarted()).get()
+            waitUntil { d.shows("无线鼠标") }
+            assertFalse(d.shows("充电器"))
+        } finally {
+            state.goodsClassifies.removeAll(added)
+        }
+    }
+}
