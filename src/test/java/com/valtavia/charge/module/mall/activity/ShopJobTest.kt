@@ -10,18 +10,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import android.os.Looper
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.GoodsClassify
 
 class ShopJobTest : AppTest() {
+
+    /** A click, then the looper clock moved past the app's 200 ms click debounce (wall-clock settling may not move it that far). */
+    private fun View.click() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        settle(100)
+    }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private fun View.tap(text: String) {
         var v: View? = all(this).first { it is TextView && it.isShown && it.text.toString() == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        settle(250)
+        v!!.click()
     }
 
     private fun tabs(a: ShopActivity) = a.findViewById<ViewGroup>(R.id.tabLayout).let { t -> (0 until t.childCount).flatMap { texts(t.getChildAt(it)) } }
@@ -43,7 +52,7 @@ class ShopJobTest : AppTest() {
         val a = openShop(1)
         assertEquals(listOf("手机配件"), tabs(a))
         assertTrue(a.shows("充电设备") && a.shows("保护类"))
-        a.findViewById<View>(R.id.tvCollection).performClick()
+        a.findViewById<View>(R.id.tvCollection).click()
         waitUntil { state.collects.any { it.userId == 1 && it.kind == "shop" && it.targetId == 1 } }
 
         a.window.decorView.tap("充电设备")
@@ -65,12 +74,12 @@ class ShopJobTest : AppTest() {
         a.window.decorView.tap("充电设备")
         val d = launch<ShopDetailActivity>(nextStarted()).get()
         waitUntil { d.shows("65W氮化镓快充充电器") }
-        all(d.window.decorView).first { it.id == R.id.ivAddCart && it.isShown }.performClick()
+        all(d.window.decorView).first { it.id == R.id.ivAddCart && it.isShown }.click()
         waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing } }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
         dialog.tap("黑色")
-        repeat(2) { dialog.findViewById<View>(R.id.tvAdd).performClick() }
-        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        repeat(2) { dialog.findViewById<View>(R.id.tvAdd).click() }
+        dialog.findViewById<View>(R.id.btnConfirm).click()
         waitUntil { myCart().any { it.productId == 1012 && it.number == 3 } }
         waitUntil { d.findViewById<TextView>(R.id.tvCartCount).text == myCart().size.toString() }
     }
@@ -85,7 +94,7 @@ class ShopJobTest : AppTest() {
         try {
             val a = openShop(1)
             assertEquals(listOf("手机配件", "电脑配件"), tabs(a))
-            a.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).performClick()
+            a.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).click()
             settle()
             assertTrue(a.shows("鼠标"))
             a.window.decorView.tap("鼠标")
