@@ -57,8 +57,9 @@ abstract class AppTest {
     /** Runs the main looper until [cond] holds, letting the app's requests come back. */
     fun waitUntil(timeoutMs: Long = 8000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
+        var last = System.currentTimeMillis()
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
+            last = step(last)
             if (cond()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
             Thread.sleep(15)
@@ -68,10 +69,18 @@ abstract class AppTest {
     /** Lets queued work and requests in flight settle. */
     fun settle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
+            last = step(last)
             Thread.sleep(15)
         }
+    }
+
+    /** The main looper's clock moves as much as real time did (at least 15 ms), then it runs what is due. */
+    private fun step(last: Long): Long {
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(15L, now - last)))
+        return now
     }
 
     /** Lets the app's click debouncing (blankj ClickUtils, a global flag re-armed after 200 ms) run out. */
