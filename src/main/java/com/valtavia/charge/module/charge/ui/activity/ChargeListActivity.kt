@@ -55,7 +55,7 @@ class ChargeListActivity : ViewActivity<ActivityChargeListBinding>() {
                 .toParser(object : PageParser<PileBean>() {})
                 .await().apply {
                     // clear: true replaces the list (first page), false appends the next page
-                    loadHelper.attach(this, page) { clear, d ->
+                    loadHelper.attach(this, this@ChargeListActivity.page) { clear, d ->
                         if (clear) {
                             adapter.setList(d)
                         } else {
@@ -63,7 +63,7 @@ class ChargeListActivity : ViewActivity<ActivityChargeListBinding>() {
                         }
                         // The page only advances after a page is attached, so a failed request
                         // leaves it unchanged and a retry fetches the same page.
-                        page += 1
+                        this@ChargeListActivity.page += 1
                     }
                 }
         }.invokeOnCompletion {

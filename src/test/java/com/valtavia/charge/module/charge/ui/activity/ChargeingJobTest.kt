@@ -1,0 +1,113 @@
+package com.valtavia.charge.module.charge.ui.activity
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.valtavia.charge.AppTest
+import com.valtavia.charge.R
+import com.valtavia.charge.utils.UserUtils
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.ChargeOrder
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class ChargeingJobTest : AppTest() {
+
+    /** User 1 pays a charge on pile 1, facility 701, port 7012 (package [mode]) by balance, as ChargePayActivity does. */
+    private fun charging(mode: Int = 602): ChargeOrder {
+        state.chargeOrders.filter { it.state == 1 }.forEach { it.state = 2 }
+        loginAs()
+        call("api/facility/subOrder", """{"facilityId":701,"pileId":1,"modeId":$mode,"portId":7012,"couponId":"","coupUserType":""}""", UserUtils.getToken())
+        val c = state.chargeOrders.last()
+        call("api/facility/payByBalance", """{"orderId":${c.orderId},"channelType":3}""", UserUtils.getToken())
+        return c
+    }
+
+    private fun View.tap() { performClick(); settle(500) }
+
+    @Test
+    fun showsTheChargeAndStopEndsIt() {
+        val c = charging()
+        state.clockShift += 30 * 60_000L
+        try {
+            val act = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
+            waitUntil { act.shows("已充时间:30分") }
+            assertTrue(act.shows("西湖文化广场充电站1号桩2号充电口") && act.shows("当前电压:220V"))
+            act.findViewById<View>(R.id.btnStop).tap()
+            assertTrue(act.shows("要结束充电吗"))
+            act.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+            waitUntil { act.shows("您还没有开始充电！") }
+            assertEquals(2, c.state)
+            assertFalse(act.shows("已充时间"))
+        } finally {
+            state.clockShift -= 30 * 60_000L
+        }
+    }
+
+    @Test
+    fun pollingEveryTenSecondsStopsOnStateTwo() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val c = charging(601)
+        try {
+            val act = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
+            waitUntil { act.shows("已充时间") }
+            clock.advanceTimeBy(10, TimeUnit.SECONDS)
+            settle(800)
+            assertFalse(act.subscribe!!.isDisposed)
+            assertTrue(act.shows("已充时间"))
+            state.clockShift += 61 * 60_000L
+            clock.advanceTimeBy(9, TimeUnit.SECONDS)
+            settle(500)
+            assertEquals(1, c.state)
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            waitUntil { act.shows("您还没有开始充电！") }
+            assertEquals(2, c.state)
+            assertTrue(act.subscribe!!.isDisposed)
+        } finally {
+            state.clockShift -= 61 * 60_000L
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
+    fun faultReportFromTheChargeIsPublishedWithPhotos() {
+        charging()
+        val charge = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
+        waitUntil { charge.shows("已充时间") }
+        charge.findViewById<View>(R.id.btnRepair).tap()
+        val act = launch<RepairActivity>(nextStarted()!!).get()
+        waitUntil { act.shows("充电口损坏") }
+        assertTrue(act.shows("西湖文化广场充电站1号桩2号充电口"))
+        val types = act.findViewById<RecyclerView>(R.id.rvType)
+        types.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        types.findViewHolderForAdapterPosition(1)!!.itemView.tap()
+        act.findViewById<View>(R.id.btnConfirm).tap()
+        assertTrue(act.shows("请至少上传一张图片"))
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val photos = (1..2).map { i ->
+            Uri.fromFile(File(dir, "fault$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt() * i) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            })
+        }
+        act.selectAda.addData(photos)
+        act.findViewById<EditText>(R.id.etEvaluate).setText("插上后没有反应")
+        val (repairs, uploads) = state.repairs.size to state.uploads.size
+        act.findViewById<View>(R.id.btnConfirm).performClick()
+        waitUntil { act.isFinishing }
+        val r = state.repairs.drop(repairs).single()
+        assertEquals(listOf(1, 701, 7012), listOf(r.pileId, r.facilityId, r.portId))
+        assertEquals("无法充电,充电口损坏", r.maintainType)
+        assertEquals("插上后没有反应", r.maintainDesc)
+        assertEquals(2, r.pics.size)
+        assertEquals(uploads + 2, state.uploads.size)
+    }
+}
