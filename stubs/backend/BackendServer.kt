@@ -226,7 +226,7 @@ class BackendServer private constructor(val state: BackendState, port: Int) {
             val city = query["city"] ?: ""
             json(mapOf("pois" to st.places.filter {
                 (it.title.contains(k) || it.snippet.contains(k) || it.adName.contains(k)) &&
-                    (city.isBlank() || it.cityName.contains(city) || city.contains(it.cityName) || it.adName.contains(city))
+                    (city.isBlank() || it.adcode == city || it.cityName.contains(city) || city.contains(it.cityName) || it.adName.contains(city))
             }))
         }
         open("amap/geocode") {

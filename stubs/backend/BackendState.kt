@@ -36,7 +36,7 @@ data class Message(var messageId: Int = 0, var msgContent: String = "", var msgT
 
 data class Mode(var modeId: Int = 0, var degree: Int = 0, var duration: Int = 0, var money: Double = 0.0, var power: Int = 0)
 data class Port(var portId: Int = 0, var portNo: Int = 0, var state: Int = 1)
-data class Facility(var facilityId: Int = 0, var facilityNo: String = "", var facilityName: String = "", var ports: List<Port> = listOf())
+data class Facility(var facilityId: Int = 0, var facilityNo: String = "", var facilityName: String = "", var ports: List<Port> = listOf(), var qrCode: String = "")
 data class Pile(
     var pileId: Int = 0, var pileName: String = "", var address: String = "", var coverUrl: String = "", var lat: Double = 0.0,
     var lon: Double = 0.0, var pileType: Int = 1, var modeType: Int = 1, var warmPrompt: String = "", var agentName: String = "",
@@ -105,7 +105,7 @@ data class Cooperation(
 )
 data class Invitation(var inviterId: Int = 0, var inviteeId: Int = 0, var inviteType: Int = 1, var time: String = "")
 data class Page(var name: String = "", var title: String = "", var body: String = "")
-data class Place(var title: String = "", var snippet: String = "", var lat: Double = 0.0, var lon: Double = 0.0, var cityName: String = "", var adName: String = "", var provinceName: String = "")
+data class Place(var title: String = "", var snippet: String = "", var lat: Double = 0.0, var lon: Double = 0.0, var cityName: String = "", var adName: String = "", var provinceName: String = "", var adcode: String = "")
 data class District(var adcode: String = "", var name: String = "", var citycode: String = "", var towns: List<String> = listOf())
 data class SeedFile(var name: String = "", var size: Int = 0)
 class Upload(val name: String, val contentType: String, val bytes: ByteArray)

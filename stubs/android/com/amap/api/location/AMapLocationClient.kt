@@ -15,8 +15,8 @@ class AMapLocationClient(context: Context) {
     private var listener: AMapLocationListener? = null
     private val fix = object : Runnable {
         override fun run() {
-            listener?.onLocationChanged(locate())
             main.postDelayed(this, option.interval)
+            listener?.onLocationChanged(locate())
         }
     }
 

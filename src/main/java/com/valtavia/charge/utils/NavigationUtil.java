@@ -185,18 +185,18 @@ public class NavigationUtil {
     public static void openBaiDuNavi(Context context, double originLat, double originLng, String originName, double endLat, double endLng, String endName) {
 
         // Both points go through gaoDeToBaidu before being placed in the URI.
-        double[] endPoint_bd = gaoDeToBaidu(endLat, endLng);
-        double endloat = endPoint_bd[0];
-        double endPoint = endPoint_bd[1];
+        double[] endPoint_bd = gaoDeToBaidu(endLng, endLat);
+        double endloat = endPoint_bd[1];
+        double endPoint = endPoint_bd[0];
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("baidumap://map/direction?");
         stringBuilder.append("mode=driving&");//驾车
         // An origin latitude of exactly 0.0 leaves the origin out of the URI.
         if (originLat != 0.0) {
-            double[] startPoint_bd = gaoDeToBaidu(originLat, originLng);
-            double startPointLat = startPoint_bd[0];
-            double startPointLng = startPoint_bd[1];
+            double[] startPoint_bd = gaoDeToBaidu(originLng, originLat);
+            double startPointLat = startPoint_bd[1];
+            double startPointLng = startPoint_bd[0];
             stringBuilder.append("origin=").append("latlng:")
                     .append(startPointLat).append(",")
                     .append(startPointLng)
