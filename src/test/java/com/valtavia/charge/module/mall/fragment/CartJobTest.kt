@@ -1,0 +1,117 @@
+package com.valtavia.charge.module.mall.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.valtavia.charge.AppTest
+import com.valtavia.charge.R
+import com.valtavia.charge.module.main.MainActivity
+import com.valtavia.charge.module.mall.activity.CartActivity
+import com.valtavia.charge.module.mall.activity.PlaceOrderActivity
+import com.valtavia.charge.utils.UserUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class CartJobTest : AppTest() {
+
+    /** Fills user 1's cart through the backend with lines (goodsId, productId, number); gives their cart ids. */
+    private fun fillCart(vararg lines: Triple<Int, Int, Int>): List<Int> {
+        state.cart.removeAll { it.userId == 1 }
+        return lines.map { (g, p, n) ->
+            call("api/addCart", """{"goodsId":$g,"productId":$p,"number":$n}""", UserUtils.getToken())
+            state.cart.last().cartId
+        }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The list row (of the nearest list) that shows [text]. */
+    private fun View.rowOf(text: String): View {
+        var v = all(this).first { it is TextView && it.text.toString() == text }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun FragmentActivity.cartView() = supportFragmentManager.fragments.first { it is CartFragment }.requireView()
+
+    @Test
+    fun cartTabChangesCountsSettlesOneShopAndDeletes() {
+        loginAs()
+        val (cable, car) = fillCart(Triple(102, 1021, 2), Triple(201, 2011, 1))
+        while (nextStarted() != null) Unit
+        val main = launch<MainActivity>().get()
+        main.findViewById<View>(R.id.tvCart).performClick()
+        waitUntil { main.shows("Type-C快充数据线") && main.shows("双口车载充电器") }
+        val cart = main.cartView()
+        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).performClick()
+        waitUntil { state.cart.first { it.cartId == cable }.number == 3 }
+        settle()
+        assertEquals("3", cart.rowOf("Type-C快充数据线").text(R.id.tvCount))
+        cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).performClick()
+        settle()
+        assertEquals("59.7", cart.text(R.id.tvTotalPrice))
+        assertEquals("去结算(1)", cart.text(R.id.tvSettle))
+        cart.findViewById<View>(R.id.tvSettle).performClick()
+        settle()
+        val order = nextStarted()!!
+        assertEquals(PlaceOrderActivity::class.java.name, order.component!!.className)
+        assertEquals("$cable", order.getStringExtra("cartIds"))
+        assertEquals(1, order.getIntExtra("shopId", 0))
+
+        cart.findViewById<View>(R.id.tvRight).performClick()
+        settle()
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.llFooterManage).visibility)
+        cart.findViewById<View>(R.id.tvDel).performClick()
+        settle()
+        main.findViewById<View>(R.id.snackbar_action).performClick()
+        waitUntil { state.cart.none { it.cartId == cable } }
+        settle()
+        assertTrue(state.cart.any { it.cartId == car })
+        assertFalse(main.shows("Type-C快充数据线"))
+        assertTrue(main.shows("双口车载充电器"))
+    }
+
+    @Test
+    fun totalFollowsSelectedGoodsAndShopsAndSettleTakesOneShop() {
+        loginAs()
+        val (cable, charger, _) = fillCart(Triple(102, 1021, 2), Triple(101, 1011, 1), Triple(201, 2011, 1))
+        while (nextStarted() != null) Unit
+        val act = launch<CartActivity>().get()
+        waitUntil { act.shows("双口车载充电器") }
+        val cart = act.cartView()
+        cart.findViewById<View>(R.id.tvSettle).performClick()
+        settle()
+        assertNull(nextStarted())
+        val cbAll = cart.findViewById<CheckBox>(R.id.cbAll)
+        cbAll.performClick()
+        settle()
+        assertEquals("187.8", cart.text(R.id.tvTotalPrice))
+        settle(1000)
+        cart.findViewById<View>(R.id.tvSettle).performClick()
+        settle()
+        assertTrue(act.shows("跨店铺结算"))
+        assertNull(nextStarted())
+
+        cart.rowOf("65W氮化镓快充充电器").findViewById<View>(R.id.checkBox).performClick()
+        settle()
+        assertEquals("98.8", cart.text(R.id.tvTotalPrice))
+        assertFalse(cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).isChecked)
+        assertFalse(cbAll.isChecked)
+        cart.rowOf("车友汽车用品").findViewById<View>(R.id.cbSelect).performClick()
+        cart.rowOf("极速数码专营店").findViewById<View>(R.id.cbSelect).performClick()
+        settle()
+        assertEquals("128.8", cart.text(R.id.tvTotalPrice))
+        assertEquals("去结算(2)", cart.text(R.id.tvSettle))
+        cart.findViewById<View>(R.id.tvSettle).performClick()
+        settle()
+        assertEquals(setOf(cable, charger), nextStarted()!!.getStringExtra("cartIds")!!.split(',').map { it.toInt() }.toSet())
+    }
+}
