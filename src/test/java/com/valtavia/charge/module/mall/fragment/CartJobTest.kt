@@ -17,8 +17,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 class CartJobTest : AppTest() {
+
+    /** A click after the app's click debounce (re-armed on the looper clock) has run out. */
+    private fun View.tap() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); performClick() }
+
 
     /** Fills user 1's cart through the backend with lines (goodsId, productId, number); gives their cart ids. */
     private fun fillCart(vararg lines: Triple<Int, Int, Int>): List<Int> {
@@ -48,30 +55,30 @@ class CartJobTest : AppTest() {
         val (cable, car) = fillCart(Triple(102, 1021, 2), Triple(201, 2011, 1))
         while (nextStarted() != null) Unit
         val main = launch<MainActivity>().get()
-        main.findViewById<View>(R.id.tvCart).performClick()
+        main.findViewById<View>(R.id.tvCart).tap()
         waitUntil { main.shows("Type-C快充数据线") && main.shows("双口车载充电器") }
         val cart = main.cartView()
-        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).performClick()
+        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).tap()
         waitUntil { state.cart.first { it.cartId == cable }.number == 3 }
         settle()
         assertEquals("3", cart.rowOf("Type-C快充数据线").text(R.id.tvCount))
-        cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).performClick()
+        cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).tap()
         settle()
         assertEquals("59.7", cart.text(R.id.tvTotalPrice))
         assertEquals("去结算(1)", cart.text(R.id.tvSettle))
-        cart.findViewById<View>(R.id.tvSettle).performClick()
+        cart.findViewById<View>(R.id.tvSettle).tap()
         settle()
         val order = nextStarted()!!
         assertEquals(PlaceOrderActivity::class.java.name, order.component!!.className)
         assertEquals("$cable", order.getStringExtra("cartIds"))
         assertEquals(1, order.getIntExtra("shopId", 0))
 
-        cart.findViewById<View>(R.id.tvRight).performClick()
+        cart.findViewById<View>(R.id.tvRight).tap()
         settle()
         assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.llFooterManage).visibility)
-        cart.findViewById<View>(R.id.tvDel).performClick()
+        cart.findViewById<View>(R.id.tvDel).tap()
         settle()
-        main.findViewById<View>(R.id.snackbar_action).performClick()
+        main.findViewById<View>(R.id.snackbar_action).tap()
         waitUntil { state.cart.none { it.cartId == cable } }
         settle()
         assertTrue(state.cart.any { it.cartId == car })
@@ -87,30 +94,30 @@ class CartJobTest : AppTest() {
         val act = launch<CartActivity>().get()
         waitUntil { act.shows("双口车载充电器") }
         val cart = act.cartView()
-        cart.findViewById<View>(R.id.tvSettle).performClick()
+        cart.findViewById<View>(R.id.tvSettle).tap()
         settle()
         assertNull(nextStarted())
         val cbAll = cart.findViewById<CheckBox>(R.id.cbAll)
-        cbAll.performClick()
+        cbAll.tap()
         settle()
         assertEquals("187.8", cart.text(R.id.tvTotalPrice))
         settle(1000)
-        cart.findViewById<View>(R.id.tvSettle).performClick()
+        cart.findViewById<View>(R.id.tvSettle).tap()
         settle()
         assertTrue(act.shows("跨店铺结算"))
         assertNull(nextStarted())
 
-        cart.rowOf("65W氮化镓快充充电器").findViewById<View>(R.id.checkBox).performClick()
+        cart.rowOf("65W氮化镓快充充电器").findViewById<View>(R.id.checkBox).tap()
         settle()
         assertEquals("98.8", cart.text(R.id.tvTotalPrice))
         assertFalse(cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).isChecked)
         assertFalse(cbAll.isChecked)
-        cart.rowOf("车友汽车用品").findViewById<View>(R.id.cbSelect).performClick()
-        cart.rowOf("极速数码专营店").findViewById<View>(R.id.cbSelect).performClick()
+        cart.rowOf("车友汽车用品").findViewById<View>(R.id.cbSelect).tap()
+        cart.rowOf("极速数码专营店").findViewById<View>(R.id.cbSelect).tap()
         settle()
         assertEquals("128.8", cart.text(R.id.tvTotalPrice))
         assertEquals("去结算(2)", cart.text(R.id.tvSettle))
-        cart.findViewById<View>(R.id.tvSettle).performClick()
+        cart.findViewById<View>(R.id.tvSettle).tap()
         settle()
         assertEquals(setOf(cable, charger), nextStarted()!!.getStringExtra("cartIds")!!.split(',').map { it.toInt() }.toSet())
     }
