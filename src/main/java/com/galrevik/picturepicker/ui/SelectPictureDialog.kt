@@ -51,7 +51,7 @@ class SelectPictureDialog(val isCamera: Boolean= true,context: Context): BottomS
     fun setMap(map: LinkedHashMap<String, ArrayList<Uri>>){
         val list = mutableListOf<SelectPictureBean>()
         map.forEach{
-            if(it.value.size==0||(isCamera&&it.value.size==1)) return
+            if(it.value.size==0||(isCamera&&it.value.size==1)) return@forEach
             // With isCamera the first Uri of each list is excluded from the thumbnail and the
             // count: 5 Uris give the second as thumbnail and a count of 4.
             val uri = if(isCamera) it.value[1] else it.value[0]
