@@ -2,7 +2,7 @@
 package stubs.backend
 
 data class Settings(
-    var serviceTel: String = "", var depositRule: String = "", var activityDesc: String = "", var chargeProtocol: String = "",
+    var serviceTel: String = "", var depositRule: String = "", var activityDesc: String = "",
     var appName: String = "", var shareTitle: String = "", var shareContext: String = "", var voltage: String = "",
     var wxAppId: String = "", var wxPartnerId: String = "", var alipayAppId: String = "", var expressCompany: String = ""
 )

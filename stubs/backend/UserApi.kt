@@ -95,7 +95,7 @@ fun BackendServer.userRoutes() {
         })
     }
     auth("api/charge/accountRecharge") {
-        ok(mapOf("accountBalance" to r2(me.balance), "activityDesc" to st.settings.activityDesc, "activityList" to st.rechargeActivities, "chargeProtocol" to st.settings.chargeProtocol))
+        ok(mapOf("accountBalance" to r2(me.balance), "activityDesc" to st.settings.activityDesc, "activityList" to st.rechargeActivities, "chargeProtocol" to url("pile/rechargeProtocol.html")))
     }
     auth("api/charge/recharge") {
         val money = dbl("rechargeMoney")
@@ -116,7 +116,7 @@ fun BackendServer.userRoutes() {
         if (money > me.balance) fail("可提现金额不足")
         me.balance = r2(me.balance - money)
         val id = st.newId()
-        st.withdrawals += Withdrawal(id, me.userId, money, time(), 0)
+        st.withdrawals += Withdrawal(id, me.userId, money, time(), 1)
         st.records += Record(st.newId(), me.userId, 2, money, "提现", time(), no("TX", id))
         ok(null, "提现申请已提交，请等待审核")
     }
