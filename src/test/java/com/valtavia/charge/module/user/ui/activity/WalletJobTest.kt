@@ -1,0 +1,63 @@
+package com.valtavia.charge.module.user.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.tablayout.DslTabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.valtavia.charge.AppTest
+import com.valtavia.charge.R
+import com.valtavia.charge.bean.ProfitBean
+import com.valtavia.charge.module.user.ui.fragment.ProfitAdapter
+import com.valtavia.charge.utils.numFormat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Record
+
+class WalletJobTest : AppTest() {
+
+    @Test
+    fun walletShowsBalanceIncomeAndExpenseRefreshesAndGoesOnToWithdraw() {
+        loginAs()
+        val me = state.users.first { it.userId == 1 }
+        val wallet = launch<WalletActivity>(intent(WalletActivity::class.java)).get()
+        waitUntil { wallet.findViewById<TextView>(R.id.tvShowPrice).text.toString() == me.balance.numFormat && wallet.shows("邀请奖励") }
+        assertTrue(wallet.shows("+35.5元"))
+        assertTrue(!wallet.shows("-71.0元"))
+
+        wallet.findViewById<DslTabLayout>(R.id.tabLayout).getChildAt(1).performClick()
+        waitUntil { wallet.shows("-71.0元") }
+
+        state.records += Record(9901, 1, 2, 12.5, "测试支出", "2099-01-01 00:00:00", "T9901")
+        try {
+            wallet.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            waitUntil { wallet.shows("测试支出") }
+        } finally {
+            state.records.removeAll { it.ordId == 9901 }
+        }
+
+        rearmClicks()
+        wallet.findViewById<View>(R.id.tvShow).performClick()
+        settle(250)
+        val show = nextStarted()!!
+        assertEquals(ShowActivity::class.java.name, show.component!!.className)
+        assertEquals(me.balance, show.getDoubleExtra("incomeAmount", -1.0), 0.001)
+    }
+
+    @Test
+    fun profitRowsTakeTheirLayoutAndSignFromTheFinanceType() {
+        val parent = RecyclerView(RuntimeEnvironment.getApplication())
+        parent.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(parent.context)
+        val adapter = ProfitAdapter().also { parent.adapter = it }
+        adapter.setList(listOf(ProfitBean(financeType = 1, money = 5.0, operDesc = "收", orderNo = "N1"),
+            ProfitBean(financeType = 2, money = 6.0, operDesc = "支", orderNo = "N2")))
+        val texts = (0..1).map { i ->
+            val h = adapter.createViewHolder(parent, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+            listOf(R.id.tvPrice, R.id.tvNum).map { h.itemView.findViewById<TextView>(it)?.text?.toString() }
+        }
+        assertEquals(listOf(1, 2), (0..1).map { adapter.getItemViewType(it) })
+        assertEquals(listOf(listOf("+5.0元", "N1"), listOf("-6.0元", null)), texts)
+    }
+}
