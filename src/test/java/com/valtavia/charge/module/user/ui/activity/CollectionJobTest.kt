@@ -1,5 +1,6 @@
 package com.valtavia.charge.module.user.ui.activity
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,8 @@ import com.valtavia.charge.module.user.ui.fragment.CollectionShopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Collect
 
@@ -38,6 +41,7 @@ class CollectionJobTest : AppTest() {
     @Test
     fun eachPageListsItsFavouritesOpensThemAndRemovesThem() {
         loginAs()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         listOf("shop" to 2, "goods" to 102, "pile" to 2).forEach { (k, id) -> state.collects += Collect(1, k, id, "2025-01-02 10:00:00") }
         val act = launch<CollectionActivity>(intent(CollectionActivity::class.java)).get()
         val pages = listOf(
