@@ -32,7 +32,8 @@ data class Goods(
     var specs: List<Spec> = listOf(), var products: MutableList<Prod> = mutableListOf(), var sales: Int = 0
 )
 data class Banner(var bannerId: Int = 0, var picUrl: String = "", var relevanceId: Int = 0, var relevanceType: Int = 0, var place: String = "")
-data class Message(var messageId: Int = 0, var msgContent: String = "", var msgTime: String = "", var couponId: Int = 0)
+/** readBy: the users who opened it. */
+data class Message(var messageId: Int = 0, var msgContent: String = "", var msgTime: String = "", var couponId: Int = 0, var readBy: MutableList<Int> = mutableListOf())
 
 data class Mode(var modeId: Int = 0, var degree: Int = 0, var duration: Int = 0, var money: Double = 0.0, var power: Int = 0)
 data class Port(var portId: Int = 0, var portNo: Int = 0, var state: Int = 1)

@@ -72,9 +72,13 @@ fun BackendServer.userRoutes() {
         ok(mapOf("bannerList" to st.banners.filter { it.place == "home" }.map { mapOf("bannerId" to it.bannerId, "picUrl" to url(it.picUrl), "relevanceId" to it.relevanceId, "relevanceType" to it.relevanceType) },
             "serviceTel" to st.settings.serviceTel, "stepsUrl" to url("pile/steps.html")))
     }
-    auth("api/msgList") { ok(st.messages.sortedByDescending { it.msgTime }.map { mapOf("messageId" to it.messageId, "msgContent" to it.msgContent, "msgTime" to it.msgTime) }) }
+    auth("api/msgList") {
+        val rows = st.messages.sortedByDescending { it.msgTime }.map { mapOf("messageId" to it.messageId, "msgContent" to it.msgContent, "msgTime" to it.msgTime) }
+        if (ex.requestMethod == "POST") page(rows) else ok(rows)
+    }
     auth("api/goods/autoReceiveCoupon") {
         val m = st.messages.find { it.messageId == int("messageId") } ?: fail("消息不存在")
+        if (me.userId !in m.readBy) m.readBy += me.userId
         val c = st.coupons.find { it.couponId == m.couponId }
         val msg = when {
             c == null -> "消息已读"

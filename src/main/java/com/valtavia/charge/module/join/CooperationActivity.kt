@@ -99,7 +99,7 @@ class CooperationActivity : ViewActivity<ActivityCooperationBinding>() {
             }
             tvMessage5.singleClick {
                 startActivity(ContractActivity::class.java) {
-                    putExtra("cooperation_type", 5)
+                    putExtra("cooperation_type", 4)
                 }
             }
         }
