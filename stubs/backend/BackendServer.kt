@@ -137,7 +137,10 @@ fun contentTypeOf(name: String) = when (name.substringAfterLast('.', "").lowerca
     else -> "application/octet-stream"
 }
 
-class BackendServer private constructor(val state: BackendState, port: Int) {
+class BackendServer private constructor(initial: BackendState, port: Int) {
+    /** The live state; reset() puts the seed back, keeping the tokens given out (tests start each case from it). */
+    var state: BackendState = initial
+        private set
     val gson = GsonBuilder().disableHtmlEscaping().create()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val pool: ExecutorService = Executors.newFixedThreadPool(4)
@@ -151,6 +154,10 @@ class BackendServer private constructor(val state: BackendState, port: Int) {
         http.createContext("/") { handle(it) }
         http.executor = pool
         http.start()
+    }
+
+    fun reset() {
+        state = loadState().also { it.tokens = state.tokens }
     }
 
     fun stop() {

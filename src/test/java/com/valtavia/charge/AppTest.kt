@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.valtavia.charge.bean.UserInfo
+import com.valtavia.charge.appBase.MyApplication
+import com.valtavia.charge.utils.LocationUtils
 import com.valtavia.charge.utils.UserUtils
 import com.valtavia.charge.utils.fromJson
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -83,10 +86,25 @@ abstract class AppTest {
         return now
     }
 
+    /** Each case starts as a fresh install against the seeded backend. */
+    @Before
+    fun freshStart() {
+        backend.reset()
+        LocationUtils.location = null
+        MyApplication.location = null
+    }
+
     /** Lets the app's click debouncing (blankj ClickUtils, a global flag re-armed after 200 ms) run out. */
     @After
     fun rearmClicks() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The screens close as the process would end, so their polling and requests stop with the case. */
+    @After
+    fun closeScreens() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun call(path: String, body: String? = null, token: String? = null): String {
@@ -108,8 +126,11 @@ abstract class AppTest {
         return info
     }
 
+    val launched = mutableListOf<ActivityController<*>>()
+
     inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =
         (if (intent == null) Robolectric.buildActivity(A::class.java) else Robolectric.buildActivity(A::class.java, intent)).setup()
+            .also { launched += it }
 
     fun intent(cls: Class<*>) = Intent(RuntimeEnvironment.getApplication(), cls)
 
