@@ -103,7 +103,7 @@ open class BasicFragmentDialog : DialogFragment() {
         intent.putExtra("android.intent.extra.videoQuality", 1)
         // Kept in the field so onActivityResult rebuilds the same file path.
         cameraName = cameraName()
-        val file = File(requireContext().externalCacheDir!!.absolutePath, cameraName)
+        val file = File(requireContext().cacheDir.absolutePath, cameraName)
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             uri = FileProvider.getUriForFile(requireContext(), PicturePicker.authority, file)
@@ -121,7 +121,7 @@ open class BasicFragmentDialog : DialogFragment() {
         if (requestCode == 61 && resultCode == Activity.RESULT_OK) {
             // The URI is rebuilt exactly as in camera(); the photo went to EXTRA_OUTPUT, so the
             // result intent is not read.
-            val file = File(requireContext().externalCacheDir!!.absolutePath, cameraName)
+            val file = File(requireContext().cacheDir.absolutePath, cameraName)
             val uri = if (Build.VERSION.SDK_INT >= 24)
                 FileProvider.getUriForFile(requireContext(), PicturePicker.authority, file) else Uri.fromFile(file)
             cameraResult(uri)

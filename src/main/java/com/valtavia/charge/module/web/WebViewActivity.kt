@@ -71,7 +71,7 @@ class WebViewActivity : ViewActivity<ActivityWebViewBinding>() {
             }
             // Set the client before loading so the first page's progress and title callbacks
             // arrive.
-            loadUrl(url)
+            loadUrl(this@WebViewActivity.url)
         }
     }
 

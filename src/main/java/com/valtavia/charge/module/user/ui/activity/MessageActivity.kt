@@ -3,7 +3,6 @@ package com.valtavia.charge.module.user.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.appBase.ViewActivity
 import com.valtavia.charge.databinding.ActivityMessageBinding
 import com.valtavia.charge.module.user.adapter.MessageAdapter
@@ -24,7 +23,6 @@ class MessageActivity : ViewActivity<ActivityMessageBinding>() {
         initTitle("我的消息")
         initViewModel(viewModel)
         adapter = MessageAdapter()
-        binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.rvMessage.adapter = adapter
 
         adapter.setOnItemClickListener { message ->

@@ -84,7 +84,7 @@ class MyFragment : ViewFragment<FragmentMyBinding>() {
                 WebViewActivity.jump(requireActivity(), Api.privacy, "隐私政策")
             }
             llProtocol.singleClick {
-                WebViewActivity.jump(requireActivity(), Api.protocol, "隐私政策")
+                WebViewActivity.jump(requireActivity(), Api.protocol, "用户协议")
             }
             // The name and avatar both lead to settings, like the settings row.
             tvUserName.singleClick {
