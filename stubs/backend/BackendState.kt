@@ -97,7 +97,7 @@ data class Repair(
 data class Record(var ordId: Int = 0, var userId: Int = 0, var financeType: Int = 1, var money: Double = 0.0, var operDesc: String = "", var ordTime: String = "", var orderNo: String = "")
 data class Withdrawal(var depositId: Int = 0, var userId: Int = 0, var depositMoney: Double = 0.0, var depositTime: String = "", var auditState: Int = 0)
 /** A pay request handed out by a pre-order or recharge (kind: order, charge, recharge); nothing ever pays it. */
-data class PayRequest(var kind: String = "", var orderId: Int = 0, var userId: Int = 0, var channelType: Int = 0, var amount: Double = 0.0, var payload: String = "", var paid: Boolean = false)
+data class PayRequest(var kind: String = "", var orderId: Int = 0, var userId: Int = 0, var channelType: Int = 0, var amount: Double = 0.0, var payload: String = "")
 data class JoinApply(var applyId: Int = 0, var userId: Int = 0, var applyName: String = "", var contact: String = "", var address: String = "", var joinTypes: List<Int> = listOf())
 data class Cooperation(
     var id: Long = 0, var userId: Int = 0, var type: Int = 0, var status: Int = 1, var urlLicence: String = "", var urlId: String = "",

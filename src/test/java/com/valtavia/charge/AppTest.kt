@@ -1,11 +1,23 @@
 package com.valtavia.charge
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.provider.MediaStore.Images.Media
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.valtavia.charge.bean.UserInfo
 import com.valtavia.charge.appBase.MyApplication
@@ -28,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import java.io.File
 
 /**
  * Base of the app's tests: the backend stand-in runs once per test JVM and the app's settings point
@@ -151,4 +164,98 @@ abstract class AppTest {
     fun Activity.shows(text: String) = screenTexts(this).any { it.contains(text) }
 
     fun latestDialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Every view under [v], [v] first. */
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** A tap once the app's click debounce (re-armed after 200 ms of looper time) has run out; then the app's work settles. */
+    fun View.click(ms: Long = 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        performClick()
+        settle(ms)
+    }
+
+    /** The first shown view with exactly [text] under the first of [roots] that has one. */
+    private fun find(roots: List<View>, text: String): View? =
+        roots.firstNotNullOfOrNull { r -> all(r).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+
+    /** Taps [text] in [roots] as the user does, once it shows: the nearest view holding it that takes taps. */
+    private fun tap(roots: () -> List<View>, text: String) {
+        try {
+            waitUntil { find(roots(), text) != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("no $text in ${roots().flatMap { texts(it) }}")
+        }
+        var v = find(roots(), text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.click()
+    }
+
+    /** Taps [text] under this view. */
+    fun View.tap(text: String) = tap({ listOf(this) }, text)
+
+    /** Taps [text] on the topmost dialog showing it, or else on the screen. */
+    fun Activity.tap(text: String) = tap({ ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() + window.decorView }, text)
+
+    /** The view [id] of the topmost showing dialog that has one. */
+    fun dialogView(id: Int): View = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewById<View>(id) }.last()
+
+    /** The list row at [position] once it is laid out, or its view [id]. */
+    fun RecyclerView.row(position: Int, id: Int = View.NO_ID): View {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == View.NO_ID) it else it.findViewById(id) }
+    }
+
+    /** The row (of the nearest list) that shows [text]. */
+    fun View.rowOf(text: String): View {
+        var v = all(this).first { it is TextView && it.text.toString() == text }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** The device's media store as the picture picker queries it: inserted images, newest first, served from their files. */
+    class MediaStoreFake : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows += ContentValues(values).apply { put(Media._ID, rows.size + 1L) }
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(Media._ID, Media.BUCKET_DISPLAY_NAME, Media.DATA, Media.DATE_MODIFIED, Media.DISPLAY_NAME)).apply {
+                rows.sortedByDescending { it.getAsLong(Media.DATE_MODIFIED) }.forEach { r -> addRow(columnNames.map { r.get(it) }) }
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(rows[uri.lastPathSegment!!.toInt() - 1].getAsString(Media.DATA)), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    }
+
+    /** A small solid picture, as PNG, written to [out]. */
+    fun png(out: java.io.OutputStream, w: Int = 80, h: Int = 60) = out.use {
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }
+
+    /** Camera and storage allowed, and a media store holding images (album to modified time); gives their Uris in that order. */
+    fun gallery(vararg albums: Pair<String, Long>): List<Uri> {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(MediaStoreFake::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return albums.mapIndexed { i, (album, time) ->
+            val file = File(app.cacheDir, "img$i.png").also { png(it.outputStream()) }
+            app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(Media.BUCKET_DISPLAY_NAME, album); put(Media.DATE_MODIFIED, time); put(Media.DATA, file.absolutePath); put(Media.DISPLAY_NAME, file.name)
+            })!!
+        }
+    }
+
+    /** The camera app answers [activity]'s capture request as a camera does: the photo goes to the request's EXTRA_OUTPUT. */
+    fun cameraShoots(activity: Activity): Uri {
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        png(activity.contentResolver.openOutputStream(out)!!)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+        return out
+    }
 }

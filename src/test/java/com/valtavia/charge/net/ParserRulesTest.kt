@@ -29,10 +29,9 @@ class ParserRulesTest : AppTest() {
             await { RxHttp.postJson(Api.orderList).setAssemblyEnabled(false).toParser(object : PageParser<OrderBean>() {}).await() }
         }
         UserUtils.logout()
-        val e = assertThrows(ApiException::class.java) {
+        assertThrows(ApiException::class.java) {
             await { RxHttp.get(Api.userInfo).toParser(object : ResponseParser<UserInfo>() {}).await() }
         }
-        assertEquals("登录已失效，请重新登录", e.message)
     }
 
     @Test

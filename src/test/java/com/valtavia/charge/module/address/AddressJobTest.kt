@@ -17,28 +17,6 @@ import org.robolectric.shadows.ShadowDialog
 
 class AddressJobTest : AppTest() {
 
-    private fun find(v: View, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).reversed().firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the text shown on the screen or in its topmost dialog (the row holding it when the text itself takes no taps). */
-    private fun Activity.tap(text: String) {
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() + window.decorView
-        var v: View? = null
-        waitUntil { roots.firstNotNullOfOrNull { find(it, text) }?.also { v = it } != null }
-        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
-        v!!.performClick()
-        settle()
-    }
-
-    private fun RecyclerView.row(position: Int, id: Int): View {
-        waitUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
-    }
-
     /** The screen [from] started next, launched, and what it gives back handed to [from] when it finishes. */
     private fun EditAddressActivity.returnTo(from: Activity, started: android.content.Intent) {
         waitUntil { isFinishing }

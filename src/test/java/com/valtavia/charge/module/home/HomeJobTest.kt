@@ -25,12 +25,6 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h1400dp")
 class HomeJobTest : AppTest() {
 
-    /** A click, then the 200 ms click debounce runs out on the looper's clock. */
-    private fun View.tap() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
-
     @Test
     fun homeShowsBannerMessagesNearbyShopsAndItsShortcuts() {
         loginAs()
@@ -45,22 +39,22 @@ class HomeJobTest : AppTest() {
         state.goodsClassifies.first { it.shopId == shop.shopId && it.level == 1 }.let { assertTrue(main.shows(it.classifyName)) }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.banner).visibility)
 
-        main.findViewById<View>(R.id.ivService).tap()
+        main.findViewById<View>(R.id.ivService).click()
         waitUntil { main.shows("确认拨打客服电话") }
         assertTrue(main.shows(state.settings.serviceTel))
-        latestDialog()!!.findViewById<TextView>(R.id.tvConfirm).tap()
+        latestDialog()!!.findViewById<TextView>(R.id.tvConfirm).click()
         settle()
         val dial = nextStarted()!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + state.settings.serviceTel, dial.dataString)
 
-        main.findViewById<View>(R.id.ivOperation).tap()
+        main.findViewById<View>(R.id.ivOperation).click()
         nextStarted()!!.let { assertEquals(WebViewActivity::class.java.name, it.component!!.className); assertEquals(Api.steps, it.getStringExtra("url")) }
-        main.findViewById<View>(R.id.llPowerStation).tap()
+        main.findViewById<View>(R.id.llPowerStation).click()
         assertEquals(NearChargeActivity::class.java.name, nextStarted()!!.component!!.className)
 
         UserUtils.logout()
-        main.findViewById<View>(R.id.llRepair).tap()
+        main.findViewById<View>(R.id.llRepair).click()
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

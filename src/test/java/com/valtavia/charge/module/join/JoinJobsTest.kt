@@ -29,20 +29,13 @@ class JoinJobsTest : AppTest() {
 
     private fun <A : Activity> A.view(id: Int): View = findViewById(id)
 
-    /** Taps [v] once the click debounce has run out. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        v.performClick()
-        settle()
-    }
-
     /** Picks a picture from the gallery through SelectImageDialog, opened by tapping [slot]. */
     private fun pickImage(act: FragmentActivity, slot: View) {
         val png = File.createTempFile("pick", ".png").apply { ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", this) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        tap(slot)
-        tap(act.supportFragmentManager.fragments.filterIsInstance<SelectImageDialog>().first().requireView().findViewById(R.id.tvPhoto))
+        slot.click()
+        act.supportFragmentManager.fragments.filterIsInstance<SelectImageDialog>().first().requireView().findViewById<View>(R.id.tvPhoto).click()
         val pick = shadowOf(act).nextStartedActivityForResult
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         settle(400)
@@ -54,25 +47,25 @@ class JoinJobsTest : AppTest() {
         state.joinApplies.removeAll { it.userId == 1 }
         state.joinApplies += JoinApply(70, 1, "张三", "13800000001", "杭州市西湖区文三路", listOf(2))
         val main = launch<MainActivity>().get()
-        tap(main.view(R.id.tvMy))
-        tap(main.view(R.id.llJoin))
+        main.view(R.id.tvMy).click()
+        main.view(R.id.llJoin).click()
         val join = launch<JoinActivity>(nextStarted()!!).get()
         waitUntil { join.findViewById<TextView>(R.id.tvTypes).text == "社区合伙人" }
         assertEquals("张三", join.findViewById<EditText>(R.id.etName).text.toString())
 
-        tap(join.view(R.id.llSelectType))
+        join.view(R.id.llSelectType).click()
         val forTypes = shadowOf(join).nextStartedActivityForResult
         val types = launch<JoinTypeActivity>(forTypes.intent).get()
         settle()
         types.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        tap(types.view(R.id.btnConfirm))
+        types.view(R.id.btnConfirm).click()
         assertEquals(Activity.RESULT_OK, shadowOf(types).resultCode)
         shadowOf(join).receiveResult(forTypes.intent, Activity.RESULT_OK, shadowOf(types).resultIntent)
         assertEquals("充电桩加盟,社区合伙人", join.findViewById<TextView>(R.id.tvTypes).text.toString())
 
         join.findViewById<EditText>(R.id.etAddress).setText("杭州市西湖区文三路100号")
         settle()
-        tap(join.view(R.id.btnConfirm))
+        join.view(R.id.btnConfirm).click()
         waitUntil { join.isFinishing }
         val apply = state.joinApplies.single { it.userId == 1 }
         assertEquals(listOf(1, 2), apply.joinTypes)
@@ -85,7 +78,7 @@ class JoinJobsTest : AppTest() {
         state.cooperations.removeAll { it.userId == 1 }
         val coop = launch<CooperationActivity>(intent(CooperationActivity::class.java)).get()
         settle()
-        tap(coop.view(R.id.llCooperation5))
+        coop.view(R.id.llCooperation5).click()
         val apply = launch<CooperationTypeActivity>(nextStarted()!!).get()
         assertTrue(apply.shows("省代理商入驻"))
         apply.findViewById<EditText>(R.id.etAddress).setText("浙江省杭州市")
@@ -93,7 +86,7 @@ class JoinJobsTest : AppTest() {
         apply.findViewById<EditText>(R.id.etPhone).setText("13800000001")
         listOf(R.id.ivUpload1, R.id.ivUpload2, R.id.ivUpload3).forEach { pickImage(apply, apply.view(it)) }
         waitUntil { apply.imageUrl3 != null }
-        tap(apply.view(R.id.btnConfirm))
+        apply.view(R.id.btnConfirm).click()
         waitUntil { apply.isFinishing }
         val c = state.cooperations.single { it.userId == 1 }
         assertEquals(4, c.type)
@@ -102,12 +95,12 @@ class JoinJobsTest : AppTest() {
         val again = launch<CooperationActivity>(intent(CooperationActivity::class.java)).get()
         waitUntil { again.view(R.id.tvMessage5).visibility == View.VISIBLE }
         assertEquals(View.GONE, again.view(R.id.tvMessage4).visibility)
-        tap(again.view(R.id.tvMessage5))
+        again.view(R.id.tvMessage5).click()
         val contract = launch<ContractActivity>(nextStarted()!!).get()
         settle()
         pickImage(contract, contract.view(R.id.ivUpload))
         waitUntil { contract.imageUrl != null }
-        tap(contract.view(R.id.btnConfirm))
+        contract.view(R.id.btnConfirm).click()
         waitUntil { contract.isFinishing }
         assertEquals(3, c.status)
         assertTrue(state.uploads.containsKey(c.urlContract.substringAfterLast('/')))

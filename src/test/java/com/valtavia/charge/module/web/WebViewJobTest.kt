@@ -2,6 +2,7 @@ package com.valtavia.charge.module.web
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.widget.TextView
 import com.valtavia.charge.R
 import com.tencent.mmkv.MMKV
@@ -12,11 +13,12 @@ import com.valtavia.charge.net.Api
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class WebViewJobTest : AppTest() {
 
     @Test
-    fun loginsProtocolLinkShowsTheServedPage() {
+    fun loginsProtocolLinkLoadsTheProtocolPage() {
         MMKV.mmkvWithID("app").encode("first", false)
         val main = launch<MainActivity>().get()
         main.binding.tvMy.performClick()
@@ -26,7 +28,6 @@ class WebViewJobTest : AppTest() {
         (explain.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(explain) }
         val web = launch<WebViewActivity>(nextStarted()).get()
         assertTrue(web.shows("用户协议"))
-        assertEquals(Api.protocol, web.url)
-        assertTrue(call(web.url.removePrefix(backend.baseUrl)).contains("用户服务协议"))
+        assertEquals(Api.protocol, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

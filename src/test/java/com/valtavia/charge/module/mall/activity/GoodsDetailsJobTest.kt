@@ -22,22 +22,6 @@ import org.robolectric.shadows.ShadowWebView
 
 class GoodsDetailsJobTest : AppTest() {
 
-    /** A click, then the looper clock moved past the app's 200 ms click debounce (wall-clock settling may not move it that far). */
-    private fun View.click() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        settle(100)
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    /** Taps the shown text as the user does: the nearest clickable view holding it. */
-    private fun View.tap(text: String) {
-        var v: View? = all(this).first { it is TextView && it.isShown && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.click()
-    }
-
     private fun dialogRoot() = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
 
     /** Opens the goods item as the banner and lists do (jumpGoods) and waits for its detail. */

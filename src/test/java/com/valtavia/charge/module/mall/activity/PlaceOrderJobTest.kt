@@ -21,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 class PlaceOrderJobTest : AppTest() {
 
-    /** A click after the app's click debounce (re-armed on the looper clock) has run out. */
-    private fun View.tap() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); performClick() }
-
 
     private fun fillCart(vararg lines: Pair<Int, Int>): List<Int> {
         state.cart.removeAll { it.userId == 1 }
@@ -33,16 +30,6 @@ class PlaceOrderJobTest : AppTest() {
         }
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun View.rowOf(text: String): View {
-        var v = all(this).first { it is TextView && it.text.toString() == text }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
-    private fun dialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewById<View>(id) }.last()
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The cart settles its one line as the app does and the order form opens from that. */
@@ -50,8 +37,8 @@ class PlaceOrderJobTest : AppTest() {
         while (nextStarted() != null) Unit
         val cart = launch<CartActivity>().get()
         waitUntil { cart.shows("Type-C快充数据线") }
-        cart.findViewById<View>(R.id.cbAll).tap()
-        cart.findViewById<View>(R.id.tvSettle).tap()
+        cart.findViewById<View>(R.id.cbAll).click()
+        cart.findViewById<View>(R.id.tvSettle).click()
         settle()
         val place = launch<PlaceOrderActivity>(nextStarted()!!).get()
         waitUntil { place.text(R.id.tvPostage).isNotEmpty() }
@@ -71,37 +58,37 @@ class PlaceOrderJobTest : AppTest() {
             assertEquals("8.0元", place.text(R.id.tvPostage))
             assertEquals("¥62.7", place.text(R.id.tvTotalPrice))
 
-            place.findViewById<View>(R.id.tvSelectAddress).tap()
+            place.findViewById<View>(R.id.tvSelectAddress).click()
             settle()
             val pick = nextStarted()!!
             assertTrue(pick.getBooleanExtra("isSelect", false))
             val addresses = launch<AddressActivity>(pick).get()
             waitUntil { addresses.shows("李四") }
-            addresses.window.decorView.rowOf("李四").tap()
+            addresses.window.decorView.rowOf("李四").click()
             settle()
             assertTrue(addresses.isFinishing)
             shadowOf(place).receiveResult(pick, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
             settle()
             assertEquals("李四", place.text(R.id.tvName))
 
-            place.findViewById<View>(R.id.vSelectCoupon).tap()
+            place.findViewById<View>(R.id.vSelectCoupon).click()
             settle()
-            dialogView(R.id.recyclerView).let { (it as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chSelect) }.tap()
+            dialogView(R.id.recyclerView).let { (it as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chSelect) }.click()
             settle()
-            dialogView(R.id.btnConfirm).tap()
+            dialogView(R.id.btnConfirm).click()
             waitUntil { place.text(R.id.tvTotalPrice) == "¥67.7" }
             assertEquals("不使用优惠券", place.text(R.id.tvCoupon))
 
-            place.findViewById<View>(R.id.btnConfirm).tap()
+            place.findViewById<View>(R.id.btnConfirm).click()
             waitUntil { place.shows("余额支付") }
             val order = state.orders.last()
             assertEquals(101, order.orderState)
             assertEquals(67.7, order.actualAmount, 0.001)
             assertEquals(other.consignee, order.consignee)
             assertTrue(state.cart.none { it.cartId == cartId })
-            dialogView(R.id.clPay).tap()
+            dialogView(R.id.clPay).click()
             settle()
-            dialogView(R.id.tvConfirm).tap()
+            dialogView(R.id.tvConfirm).click()
             waitUntil { place.isFinishing }
             assertEquals(102, order.orderState)
             assertEquals(balance - 67.7, state.users.first { it.userId == 1 }.balance, 0.001)
@@ -120,12 +107,12 @@ class PlaceOrderJobTest : AppTest() {
         for (type in listOf(R.id.clWX, R.id.clAli)) {
             fillCart(1021 to 1)
             val place = openFromCart()
-            place.findViewById<View>(R.id.btnConfirm).tap()
+            place.findViewById<View>(R.id.btnConfirm).click()
             waitUntil { place.shows("余额支付") }
             val order = state.orders.last()
-            dialogView(type).tap()
+            dialogView(type).click()
             settle()
-            dialogView(R.id.tvConfirm).tap()
+            dialogView(R.id.tvConfirm).click()
             settle(1500)
             assertEquals(101, order.orderState)
         }
@@ -133,9 +120,9 @@ class PlaceOrderJobTest : AppTest() {
 
         fillCart(1021 to 1)
         val place = openFromCart()
-        place.findViewById<View>(R.id.btnConfirm).tap()
+        place.findViewById<View>(R.id.btnConfirm).click()
         waitUntil { place.shows("余额支付") }
-        dialogView(R.id.tvCancle).tap()
+        dialogView(R.id.tvCancle).click()
         settle()
         assertEquals(OrderActivity::class.java.name, nextStarted()!!.component!!.className)
         assertEquals(101, state.orders.last().orderState)

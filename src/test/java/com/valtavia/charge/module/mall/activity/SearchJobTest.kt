@@ -20,15 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 class SearchJobTest : AppTest() {
 
-    /** A click, then the looper clock moved past the app's 200 ms click debounce (wall-clock settling may not move it that far). */
-    private fun View.click() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        settle(100)
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
     private fun history(): List<String> = Gson().fromJson(MMKV.mmkvWithID("app").decodeString("searchItem") ?: "[]", Array<String>::class.java)?.toList() ?: listOf()
 
     /** Opens search as the home tab does (isMall false) or the mall does (no extra) and searches [word]. */

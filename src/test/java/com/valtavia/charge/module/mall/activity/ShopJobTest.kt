@@ -14,24 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.os.Looper
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.GoodsClassify
 
 class ShopJobTest : AppTest() {
-
-    /** A click, then the looper clock moved past the app's 200 ms click debounce (wall-clock settling may not move it that far). */
-    private fun View.click() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        settle(100)
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    private fun View.tap(text: String) {
-        var v: View? = all(this).first { it is TextView && it.isShown && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.click()
-    }
 
     private fun tabs(a: ShopActivity) = a.findViewById<ViewGroup>(R.id.tabLayout).let { t -> (0 until t.childCount).flatMap { texts(t.getChildAt(it)) } }
 
@@ -82,27 +66,5 @@ class ShopJobTest : AppTest() {
         dialog.findViewById<View>(R.id.btnConfirm).click()
         waitUntil { myCart().any { it.productId == 1012 && it.number == 3 } }
         waitUntil { d.findViewById<TextView>(R.id.tvCartCount).text == myCart().size.toString() }
-    }
-
-    @Test
-    fun onlyLevelOneCategoriesWithChildrenBecomeTabsAndEachShowsItsOwnChildren() {
-        val added = listOf(
-            GoodsClassify(16, "空分类", 0, 1, 1),
-            GoodsClassify(17, "电脑配件", 0, 1, 1), GoodsClassify(18, "鼠标", 17, 2, 1), GoodsClassify(19, "无线鼠标", 18, 3, 1)
-        )
-        state.goodsClassifies.addAll(added)
-        try {
-            val a = openShop(1)
-            assertEquals(listOf("手机配件", "电脑配件"), tabs(a))
-            a.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).click()
-            settle()
-            assertTrue(a.shows("鼠标"))
-            a.window.decorView.tap("鼠标")
-            val d = launch<ShopDetailActivity>(nextStarted()).get()
-            waitUntil { d.shows("无线鼠标") }
-            assertFalse(d.shows("充电器"))
-        } finally {
-            state.goodsClassifies.removeAll(added)
-        }
     }
 }

@@ -23,9 +23,6 @@ import java.time.Duration
 
 class CartJobTest : AppTest() {
 
-    /** A click after the app's click debounce (re-armed on the looper clock) has run out. */
-    private fun View.tap() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); performClick() }
-
 
     /** Fills user 1's cart through the backend with lines (goodsId, productId, number); gives their cart ids. */
     private fun fillCart(vararg lines: Triple<Int, Int, Int>): List<Int> {
@@ -34,15 +31,6 @@ class CartJobTest : AppTest() {
             call("api/addCart", """{"goodsId":$g,"productId":$p,"number":$n}""", UserUtils.getToken())
             state.cart.last().cartId
         }
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    /** The list row (of the nearest list) that shows [text]. */
-    private fun View.rowOf(text: String): View {
-        var v = all(this).first { it is TextView && it.text.toString() == text }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -55,30 +43,30 @@ class CartJobTest : AppTest() {
         val (cable, car) = fillCart(Triple(102, 1021, 2), Triple(201, 2011, 1))
         while (nextStarted() != null) Unit
         val main = launch<MainActivity>().get()
-        main.findViewById<View>(R.id.tvCart).tap()
+        main.findViewById<View>(R.id.tvCart).click()
         waitUntil { main.shows("Type-C快充数据线") && main.shows("双口车载充电器") }
         val cart = main.cartView()
-        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).tap()
+        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).click()
         waitUntil { state.cart.first { it.cartId == cable }.number == 3 }
         settle()
         assertEquals("3", cart.rowOf("Type-C快充数据线").text(R.id.tvCount))
-        cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).tap()
+        cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).click()
         settle()
         assertEquals("59.7", cart.text(R.id.tvTotalPrice))
         assertEquals("去结算(1)", cart.text(R.id.tvSettle))
-        cart.findViewById<View>(R.id.tvSettle).tap()
+        cart.findViewById<View>(R.id.tvSettle).click()
         settle()
         val order = nextStarted()!!
         assertEquals(PlaceOrderActivity::class.java.name, order.component!!.className)
         assertEquals("$cable", order.getStringExtra("cartIds"))
         assertEquals(1, order.getIntExtra("shopId", 0))
 
-        cart.findViewById<View>(R.id.tvRight).tap()
+        cart.findViewById<View>(R.id.tvRight).click()
         settle()
         assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.llFooterManage).visibility)
-        cart.findViewById<View>(R.id.tvDel).tap()
+        cart.findViewById<View>(R.id.tvDel).click()
         settle()
-        main.findViewById<View>(R.id.snackbar_action).tap()
+        main.findViewById<View>(R.id.snackbar_action).click()
         waitUntil { state.cart.none { it.cartId == cable } }
         settle()
         assertTrue(state.cart.any { it.cartId == car })
@@ -94,30 +82,30 @@ class CartJobTest : AppTest() {
         val act = launch<CartActivity>().get()
         waitUntil { act.shows("双口车载充电器") }
         val cart = act.cartView()
-        cart.findViewById<View>(R.id.tvSettle).tap()
+        cart.findViewById<View>(R.id.tvSettle).click()
         settle()
         assertNull(nextStarted())
         val cbAll = cart.findViewById<CheckBox>(R.id.cbAll)
-        cbAll.tap()
+        cbAll.click()
         settle()
         assertEquals("187.8", cart.text(R.id.tvTotalPrice))
         settle(1000)
-        cart.findViewById<View>(R.id.tvSettle).tap()
+        cart.findViewById<View>(R.id.tvSettle).click()
         settle()
         assertTrue(act.shows("跨店铺结算"))
         assertNull(nextStarted())
 
-        cart.rowOf("65W氮化镓快充充电器").findViewById<View>(R.id.checkBox).tap()
+        cart.rowOf("65W氮化镓快充充电器").findViewById<View>(R.id.checkBox).click()
         settle()
         assertEquals("98.8", cart.text(R.id.tvTotalPrice))
         assertFalse(cart.rowOf("极速数码专营店").findViewById<CheckBox>(R.id.cbSelect).isChecked)
         assertFalse(cbAll.isChecked)
-        cart.rowOf("车友汽车用品").findViewById<View>(R.id.cbSelect).tap()
-        cart.rowOf("极速数码专营店").findViewById<View>(R.id.cbSelect).tap()
+        cart.rowOf("车友汽车用品").findViewById<View>(R.id.cbSelect).click()
+        cart.rowOf("极速数码专营店").findViewById<View>(R.id.cbSelect).click()
         settle()
         assertEquals("128.8", cart.text(R.id.tvTotalPrice))
         assertEquals("去结算(2)", cart.text(R.id.tvSettle))
-        cart.findViewById<View>(R.id.tvSettle).tap()
+        cart.findViewById<View>(R.id.tvSettle).click()
         settle()
         assertEquals(setOf(cable, charger), nextStarted()!!.getStringExtra("cartIds")!!.split(',').map { it.toInt() }.toSet())
     }

@@ -25,21 +25,6 @@ import org.robolectric.Shadows.shadowOf
 
 class MallJobTest : AppTest() {
 
-    /** A click, then the looper clock moved past the app's 200 ms click debounce (wall-clock settling may not move it that far). */
-    private fun View.click() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        settle(100)
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    private fun View.tap(text: String) {
-        var v: View? = all(this).first { it is TextView && it.isShown && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.click()
-    }
-
     /** Starts the app's main screen with location allowed and opens the Mall tab. */
     private fun openMall(): Pair<MainActivity, View> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

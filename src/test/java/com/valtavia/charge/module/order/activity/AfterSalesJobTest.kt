@@ -30,34 +30,6 @@ class AfterSalesJobTest : AppTest() {
         o.copy(orderId = state.newId(), orderState = orderState, prevState = 0, items = o.items.toMutableList(), removed = false).also { state.orders += it }
     }
 
-    private fun find(v: View, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).reversed().firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the text shown on the screen or in its topmost dialog (the row holding it when the text itself takes no taps). */
-    private fun Activity.tap(text: String) {
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() + window.decorView
-        var v: View? = null
-        waitUntil { roots.firstNotNullOfOrNull { find(it, text) }?.also { v = it } != null }
-        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
-        v!!.click()
-    }
-
-    /** A tap once the app's click debounce has run out. */
-    private fun View.click() {
-        settle(250)
-        performClick()
-        settle()
-    }
-
-    private fun RecyclerView.row(position: Int, id: Int): View {
-        waitUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
-    }
-
     /** A picture as the picker hands it back. */
     private fun photo(): Uri = File(RuntimeEnvironment.getApplication().cacheDir, "p${System.nanoTime()}.png").also { f ->
         f.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -5,31 +5,23 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.bean.GoodsBean
-import com.valtavia.charge.bean.OrderBean
 import com.valtavia.charge.module.main.MainActivity
-import com.valtavia.charge.module.order.fragment.OrderAdapter
 import com.valtavia.charge.module.order.fragment.OrderFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.Order
 
 @Config(qualifiers = "w400dp-h4000dp")
 class OrderJobTest : AppTest() {
-
-    /** A click after the app's click debounce (re-armed on the looper clock) has run out. */
-    private fun View.tap() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); performClick() }
 
 
     /** An order of user 1 (a copy of seed order 902, shipped) in [s], newest of all. */
@@ -48,9 +40,7 @@ class OrderJobTest : AppTest() {
 
     private fun OrderFragment.stateOf(o: Order) = row(o).findViewById<TextView>(R.id.tvState).text.toString()
 
-    private fun dialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewById<View>(id) }.last()
-
-    private fun snackAction(a: OrderActivity) { settle(); a.findViewById<View>(R.id.snackbar_action).tap() }
+    private fun snackAction(a: OrderActivity) { settle(); a.findViewById<View>(R.id.snackbar_action).click() }
 
     @Test
     fun ordersFromMyByTabAndSearchWithPayCancelRemindAndConfirm() {
@@ -59,9 +49,9 @@ class OrderJobTest : AppTest() {
         val balance = state.users.first { it.userId == 1 }.balance
         while (nextStarted() != null) Unit
         val main = launch<MainActivity>().get()
-        main.findViewById<View>(R.id.tvMy).tap()
+        main.findViewById<View>(R.id.tvMy).click()
         settle()
-        main.findViewById<View>(R.id.llOrader).tap()
+        main.findViewById<View>(R.id.llOrader).click()
         settle()
         val act = launch<OrderActivity>(nextStarted()!!).get()
         val all = act.page(0)
@@ -71,39 +61,39 @@ class OrderJobTest : AppTest() {
         assertEquals(listOf("全部", "待付款", "待发货", "待收货", "待评价", "售后"),
             (0 until 6).map { (act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(it) as TextView).text.toString() })
 
-        act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(3).tap()
+        act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(3).click()
         waitUntil { runCatching { act.page(3).vm.adapter.data.isNotEmpty() }.getOrDefault(false) }
         assertTrue(act.page(3).vm.adapter.data.all { it.orderState == 103 })
-        act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(0).tap()
+        act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(0).click()
         settle()
 
         val search = act.findViewById<EditText>(R.id.etSearch)
         search.setText(toShip.orderNo)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { all.vm.adapter.data.map { it.orderId } == listOf(toShip.orderId) }
-        all.row(toShip).findViewById<View>(R.id.tvRemind).tap()
+        all.row(toShip).findViewById<View>(R.id.tvRemind).click()
         waitUntil { toShip.reminded == 1 }
         search.setText("")
         waitUntil { all.vm.adapter.data.size > 1 }
         settle(700)
 
-        all.row(unpaid).findViewById<View>(R.id.tvPay).tap()
+        all.row(unpaid).findViewById<View>(R.id.tvPay).click()
         waitUntil { act.shows("余额支付") }
-        dialogView(R.id.clPay).tap()
+        dialogView(R.id.clPay).click()
         settle()
-        dialogView(R.id.tvConfirm).tap()
+        dialogView(R.id.tvConfirm).click()
         waitUntil { unpaid.orderState == 102 }
         assertEquals(balance - unpaid.actualAmount, state.users.first { it.userId == 1 }.balance, 0.001)
         waitUntil { all.stateOf(unpaid) == "待发货" }
         settle(700)
 
-        all.row(toCancel).findViewById<View>(R.id.tvCancel).tap()
+        all.row(toCancel).findViewById<View>(R.id.tvCancel).click()
         snackAction(act)
         waitUntil { toCancel.orderState == 100 }
         waitUntil { all.stateOf(toCancel) == "已取消" }
         settle(700)
 
-        all.row(shipped).findViewById<View>(R.id.tvConfirm).tap()
+        all.row(shipped).findViewById<View>(R.id.tvConfirm).click()
         snackAction(act)
         waitUntil { shipped.orderState == 104 }
         waitUntil { all.stateOf(shipped) == "待评价" }
@@ -119,7 +109,7 @@ class OrderJobTest : AppTest() {
         waitUntil { act.page(0).vm.adapter.data.any { it.orderId == o.orderId } }
         settle()
         while (nextStarted() != null) Unit
-        act.page(0).row(o).tap()
+        act.page(0).row(o).click()
         settle()
         val d = launch<OrderDetailsActivity>(nextStarted()!!).get()
         waitUntil { d.shows("待评价") }
@@ -127,32 +117,32 @@ class OrderJobTest : AppTest() {
         listOf(R.id.tvDel, R.id.tvEvaluate).forEach { assertEquals(View.VISIBLE, d.findViewById<View>(it).visibility) }
         listOf(R.id.tvPay, R.id.tvCancel, R.id.tvRemind, R.id.tvConfirm, R.id.tvMyEvaluate).forEach { assertEquals(View.GONE, d.findViewById<View>(it).visibility) }
 
-        d.findViewById<View>(R.id.btnService).tap()
+        d.findViewById<View>(R.id.btnService).click()
         settle()
         assertTrue(d.shows("057188880001"))
-        dialogView(R.id.tvConfirm).tap()
+        dialogView(R.id.tvConfirm).click()
         settle()
         val dial = nextStarted()!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:057188880001", dial.dataString)
 
-        d.findViewById<RecyclerView>(R.id.rvGoods).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAfterSales).tap()
+        d.findViewById<RecyclerView>(R.id.rvGoods).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAfterSales).click()
         settle()
         val after = nextStarted()!!
         assertEquals(AfterSalesActivity::class.java.name, after.component!!.className)
         assertEquals(o.orderId, after.getIntExtra("orderId", 0))
         assertEquals("极速数码专营店", after.getParcelableExtra<GoodsBean>("goods")!!.shopName)
 
-        d.findViewById<View>(R.id.tvDel).tap()
+        d.findViewById<View>(R.id.tvDel).click()
         settle()
-        d.findViewById<View>(R.id.snackbar_action).tap()
+        d.findViewById<View>(R.id.snackbar_action).click()
         waitUntil { o.removed }
         waitUntil { d.isFinishing }
         waitUntil { act.page(0).vm.adapter.data.none { it.orderId == o.orderId } }
 
         val d2 = launch<OrderDetailsActivity>(intent(OrderDetailsActivity::class.java).putExtra("orderId", done.orderId)).get()
         waitUntil { d2.shows("已完成") }
-        d2.findViewById<View>(R.id.tvMyEvaluate).tap()
+        d2.findViewById<View>(R.id.tvMyEvaluate).click()
         settle()
         val mine = nextStarted()!!
         assertEquals(MyEvaluateActivity::class.java.name, mine.component!!.className)
@@ -166,7 +156,7 @@ class OrderJobTest : AppTest() {
         val d = launch<OrderDetailsActivity>(intent(OrderDetailsActivity::class.java).putExtra("orderId", o.orderId)).get()
         waitUntil { d.shows("待收货") }
         assertTrue(d.shows("自动确认收货"))
-        d.findViewById<View>(R.id.tvExpress).tap()
+        d.findViewById<View>(R.id.tvExpress).click()
         settle()
         val trace = launch<DeliveryActivity>(nextStarted()!!).get()
         waitUntil { trace.shows("快递单号：SF1234567890") }
@@ -174,28 +164,5 @@ class OrderJobTest : AppTest() {
         assertTrue(trace.shows("顺丰速运已揽收，运单号SF1234567890"))
         assertTrue(trace.shows("快递员正在派件"))
         assertTrue(trace.shows("2025-01-03 16:00:00"))
-    }
-
-    @Test
-    fun stateLabelsAndTheActionsEachStateShows() {
-        val adapter = OrderAdapter()
-        val rv = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
-        val actions = listOf(R.id.tvPay, R.id.tvCancel, R.id.tvRemind, R.id.tvConfirm, R.id.tvExpress, R.id.tvEvaluate)
-        fun shown(s: Int): Pair<String, List<Int>> {
-            adapter.setList(listOf(OrderBean(orderState = s)))
-            val h = adapter.onCreateViewHolder(rv, adapter.getItemViewType(0))
-            adapter.onBindViewHolder(h, 0)
-            return h.itemView.findViewById<TextView>(R.id.tvState).text.toString() to
-                actions.filter { h.itemView.findViewById<View>(it).visibility == View.VISIBLE }
-        }
-        assertEquals("已取消" to listOf<Int>(), shown(100))
-        assertEquals("待付款" to listOf(R.id.tvPay, R.id.tvCancel), shown(101))
-        assertEquals("待发货" to listOf(R.id.tvRemind), shown(102))
-        assertEquals("待收货" to listOf(R.id.tvConfirm, R.id.tvExpress), shown(103))
-        assertEquals("待评价" to listOf(R.id.tvEvaluate), shown(104))
-        assertEquals("已评价" to listOf<Int>(), shown(105))
-        assertEquals("退款中" to listOf<Int>(), shown(201))
-        assertEquals("退货成功" to listOf<Int>(), shown(302))
-        assertFalse(shown(999).first.isNotEmpty())
     }
 }

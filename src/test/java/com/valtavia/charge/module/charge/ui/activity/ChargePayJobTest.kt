@@ -28,8 +28,6 @@ class ChargePayJobTest : AppTest() {
         return act
     }
 
-    private fun RecyclerView.clickAt(i: Int) { findViewHolderForAdapterPosition(i)!!.itemView.performClick(); settle() }
-    private fun View.tap() { performClick(); settle(500) }
     private fun payDialog() = latestDialog()!!.window!!.decorView
 
     @Test
@@ -37,18 +35,18 @@ class ChargePayJobTest : AppTest() {
         val act = open()
         val (balance, orders) = state.users[0].balance to state.chargeOrders.size
         val rvPort = act.findViewById<RecyclerView>(R.id.rvPort)
-        rvPort.clickAt(2)
+        rvPort.row(2).click()
         assertTrue(act.shows("请选择其他充电口"))
-        rvPort.clickAt(1)
-        act.findViewById<RecyclerView>(R.id.rvMode).clickAt(2)
+        rvPort.row(1).click()
+        act.findViewById<RecyclerView>(R.id.rvMode).row(2).click()
         assertTrue(act.shows("充电口：2"))
         assertTrue(act.shows("西湖文化广场站充电券") && act.shows("¥11"))
         fun pickCoupon(row: Int) {
-            act.findViewById<View>(R.id.vSelectCoupon).tap()
+            act.findViewById<View>(R.id.vSelectCoupon).click()
             val coupons = latestDialog()!!.window!!.decorView
             coupons.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(row)!!.itemView
-                .findViewById<View>(R.id.chSelect).tap()
-            coupons.findViewById<View>(R.id.btnConfirm).tap()
+                .findViewById<View>(R.id.chSelect).click()
+            coupons.findViewById<View>(R.id.btnConfirm).click()
         }
         pickCoupon(0)
         assertTrue(act.shows("¥12") && !act.shows("西湖文化广场站充电券"))
@@ -56,7 +54,7 @@ class ChargePayJobTest : AppTest() {
         assertTrue(act.shows("西湖文化广场站充电券") && act.shows("¥11"))
         act.findViewById<View>(R.id.tvPay).performClick()
         waitUntil { act.shows("余额支付(¥%.2f)".format(balance)) }
-        payDialog().findViewById<View>(R.id.clPay).tap()
+        payDialog().findViewById<View>(R.id.clPay).click()
         payDialog().findViewById<View>(R.id.tvConfirm).performClick()
         val order = state.chargeOrders.drop(orders).single()
         waitUntil { act.shows("充电桩设置中") }
@@ -74,14 +72,14 @@ class ChargePayJobTest : AppTest() {
     fun weChatAndAlipayEndUnpaidAndCancelCancels() {
         val act = open()
         val (balance, orders, pays) = Triple(state.users[0].balance, state.chargeOrders.size, state.payRequests.size)
-        act.findViewById<RecyclerView>(R.id.rvPort).clickAt(0)
-        act.findViewById<RecyclerView>(R.id.rvMode).clickAt(0)
+        act.findViewById<RecyclerView>(R.id.rvPort).row(0).click()
+        act.findViewById<RecyclerView>(R.id.rvMode).row(0).click()
         fun submit(row: Int?) {
             act.findViewById<View>(R.id.tvPay).performClick()
             waitUntil { latestDialog()?.isShowing == true && act.shows("余额支付") }
             settle(500)
-            if (row == null) payDialog().findViewById<View>(R.id.tvCancle).tap()
-            else { payDialog().findViewById<View>(row).tap(); payDialog().findViewById<View>(R.id.tvConfirm).tap() }
+            if (row == null) payDialog().findViewById<View>(R.id.tvCancle).click()
+            else { payDialog().findViewById<View>(row).click(); payDialog().findViewById<View>(R.id.tvConfirm).click() }
         }
         submit(R.id.clWX)
         waitUntil { state.payRequests.drop(pays).any { it.channelType == 2 } }
@@ -91,7 +89,6 @@ class ChargePayJobTest : AppTest() {
         submit(null)
         waitUntil { state.chargeOrders.drop(orders).map { it.state } == listOf(0, 0, 3) }
         assertEquals(listOf(2, 1), state.payRequests.drop(pays).map { it.channelType })
-        assertTrue(state.payRequests.none { it.paid })
         assertEquals(balance, state.users[0].balance, 0.001)
         assertEquals(null, nextStarted())
     }

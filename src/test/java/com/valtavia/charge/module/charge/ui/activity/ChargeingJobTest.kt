@@ -1,12 +1,12 @@
 package com.valtavia.charge.module.charge.ui.activity
 
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavia.charge.AppTest
+import com.galrevik.picturepicker.ui.MuchDialog
 import com.valtavia.charge.R
+import com.galrevik.picturepicker.R as PickerR
 import com.valtavia.charge.utils.UserUtils
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -14,11 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.ChargeOrder
-import java.io.File
 import java.util.concurrent.TimeUnit
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChargeingJobTest : AppTest() {
 
     /** User 1 pays a charge on pile 1, facility 701, port 7012 (package [mode]) by balance, as ChargePayActivity does. */
@@ -31,8 +31,6 @@ class ChargeingJobTest : AppTest() {
         return c
     }
 
-    private fun View.tap() { performClick(); settle(500) }
-
     @Test
     fun showsTheChargeAndStopEndsIt() {
         val c = charging()
@@ -41,7 +39,7 @@ class ChargeingJobTest : AppTest() {
             val act = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
             waitUntil { act.shows("已充时间:30分") }
             assertTrue(act.shows("西湖文化广场充电站1号桩2号充电口") && act.shows("当前电压:220V"))
-            act.findViewById<View>(R.id.btnStop).tap()
+            act.findViewById<View>(R.id.btnStop).click()
             assertTrue(act.shows("要结束充电吗"))
             act.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
             waitUntil { act.shows("您还没有开始充电！") }
@@ -79,26 +77,34 @@ class ChargeingJobTest : AppTest() {
     }
 
     @Test
-    fun faultReportFromTheChargeIsPublishedWithPhotos() {
+    fun faultReportFromTheChargeIsPublishedWithACameraAndAGalleryPhoto() {
         charging()
         val charge = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
         waitUntil { charge.shows("已充时间") }
-        charge.findViewById<View>(R.id.btnRepair).tap()
+        charge.findViewById<View>(R.id.btnRepair).click()
         val act = launch<RepairActivity>(nextStarted()!!).get()
         waitUntil { act.shows("充电口损坏") }
         assertTrue(act.shows("西湖文化广场充电站1号桩2号充电口"))
         val types = act.findViewById<RecyclerView>(R.id.rvType)
-        types.findViewHolderForAdapterPosition(0)!!.itemView.tap()
-        types.findViewHolderForAdapterPosition(1)!!.itemView.tap()
-        act.findViewById<View>(R.id.btnConfirm).tap()
+        types.findViewHolderForAdapterPosition(0)!!.itemView.click()
+        types.findViewHolderForAdapterPosition(1)!!.itemView.click()
+        act.findViewById<View>(R.id.btnConfirm).click()
         assertTrue(act.shows("请至少上传一张图片"))
-        val dir = RuntimeEnvironment.getApplication().cacheDir
-        val photos = (1..2).map { i ->
-            Uri.fromFile(File(dir, "fault$i.png").apply {
-                outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt() * i) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            })
+        val picked = gallery("Camera" to 100L).single()
+        act.findViewById<RecyclerView>(R.id.rvSelect).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivAdd).click()
+        waitUntil { act.supportFragmentManager.findFragmentByTag("much")?.view != null }
+        val much = act.supportFragmentManager.findFragmentByTag("much") as MuchDialog
+        val grid = much.requireView().findViewById<RecyclerView>(PickerR.id.recyclerView)
+        waitUntil { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(PickerR.id.camera).performClick()
+        val shot = cameraShoots(act)
+        waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null }
+        for (uri in listOf(shot, picked)) {
+            val row = (1 until grid.adapter!!.itemCount).first { (grid.adapter as MuchDialog.MuchAdapter).getItem(it) == uri }
+            grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(PickerR.id.tvCount).click()
         }
-        act.selectAda.addData(photos)
+        much.requireView().findViewById<View>(PickerR.id.tvConfirm).click()
+        assertEquals(listOf(shot, picked), act.selectAda.imageData)
         act.findViewById<EditText>(R.id.etEvaluate).setText("插上后没有反应")
         val (repairs, uploads) = state.repairs.size to state.uploads.size
         act.findViewById<View>(R.id.btnConfirm).performClick()
@@ -107,7 +113,7 @@ class ChargeingJobTest : AppTest() {
         assertEquals(listOf(1, 701, 7012), listOf(r.pileId, r.facilityId, r.portId))
         assertEquals("无法充电,充电口损坏", r.maintainType)
         assertEquals("插上后没有反应", r.maintainDesc)
-        assertEquals(2, r.pics.size)
         assertEquals(uploads + 2, state.uploads.size)
+        assertEquals(2, r.pics.count { state.uploads[it.substringAfterLast('/')]!!.bytes.isNotEmpty() })
     }
 }

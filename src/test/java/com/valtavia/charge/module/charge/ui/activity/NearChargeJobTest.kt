@@ -26,12 +26,6 @@ import java.time.Duration
 
 class NearChargeJobTest : AppTest() {
 
-    /** A click, then the 200 ms click debounce runs out on the looper's clock. */
-    private fun View.tap() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
-
     private fun MapView.touch(vararg points: Pair<Float, Float>) {
         val t = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
@@ -58,7 +52,7 @@ class NearChargeJobTest : AppTest() {
         })
         val main = launch<MainActivity>().get()
         waitUntil { main.shows("极速数码专营店") }
-        main.findViewById<View>(R.id.llPowerStation).tap()
+        main.findViewById<View>(R.id.llPowerStation).click()
         settle()
         val near = launch<NearChargeActivity>(nextStarted()).get()
         val map = near.findViewById<MapView>(R.id.mapView)
@@ -78,11 +72,11 @@ class NearChargeJobTest : AppTest() {
         assertEquals(pile.pileName, near.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(pile.address, near.findViewById<TextView>(R.id.tvAddress).text.toString())
 
-        near.findViewById<View>(R.id.ivCollection).tap()
+        near.findViewById<View>(R.id.ivCollection).click()
         waitUntil { near.shows("收藏成功") }
         assertTrue(state.collects.any { it.userId == 1 && it.kind == "pile" && it.targetId == pile.pileId })
 
-        near.findViewById<View>(R.id.ivDistance).tap()
+        near.findViewById<View>(R.id.ivDistance).click()
         waitUntil { near.shows("要开始导航吗") }
         near.window.decorView.button("开始导航")!!.performClick()
         settle()

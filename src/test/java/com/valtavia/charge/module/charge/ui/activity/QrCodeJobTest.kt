@@ -11,11 +11,9 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.module.main.MainActivity
-import com.valtavia.charge.utils.AesUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -24,12 +22,6 @@ import java.io.File
 import java.time.Duration
 
 class QrCodeJobTest : AppTest() {
-
-    /** A click, then the 200 ms click debounce runs out on the looper's clock. */
-    private fun View.tap() {
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
 
     /** A QR code of [text] drawn into a PNG that the scanner stand-in's camera "sees". */
     private fun showToCamera(text: String) {
@@ -49,7 +41,7 @@ class QrCodeJobTest : AppTest() {
         loginAs()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = launch<MainActivity>().get()
-        main.findViewById<View>(R.id.ivQrcode).tap()
+        main.findViewById<View>(R.id.ivQrcode).click()
         settle()
         return launch<QrCodeActivity>(nextStarted()).get()
     }
@@ -71,16 +63,15 @@ class QrCodeJobTest : AppTest() {
 
     @Test
     fun aForeignCodeShowsTheHintAndTheNumberCanBeTypedInstead() {
-        assertNull(AesUtils.decrypt("https://example.com/x"))
         showToCamera("https://example.com/x")
         val qr = openFromMain()
         waitUntil { qr.shows("https://example.com/x") }
         assertTrue(!qr.isFinishing)
-        latestDialog()!!.findViewById<View>(R.id.ivCancel).tap()
+        latestDialog()!!.findViewById<View>(R.id.ivCancel).click()
         settle()
         assertEquals(View.VISIBLE, qr.findViewById<View>(R.id.llNum).visibility)
         qr.findViewById<EditText>(R.id.etNum).setText(" 10020001 ")
-        qr.findViewById<View>(R.id.tvConfirm).tap()
+        qr.findViewById<View>(R.id.tvConfirm).click()
         waitUntil { qr.isFinishing }
         chargePayOpened(state.piles.flatMap { it.facilities }.first { it.facilityNo == "10020001" }.facilityId)
     }

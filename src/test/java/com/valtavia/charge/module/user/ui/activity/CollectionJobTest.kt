@@ -26,18 +26,6 @@ import stubs.backend.Collect
 
 class CollectionJobTest : AppTest() {
 
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun Activity.tap(text: String) {
-        waitUntil { find(window.decorView, text) != null }
-        find(window.decorView, text)!!.performClick()
-        settle(300)
-    }
-
     @Test
     fun eachPageListsItsFavouritesOpensThemAndRemovesThem() {
         loginAs()

@@ -19,12 +19,6 @@ import org.junit.Test
 
 class CreditJobTest : AppTest() {
 
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun open(): CreditActivity {
         loginAs()
         val main = launch<MainActivity>().get()
@@ -58,11 +52,10 @@ class CreditJobTest : AppTest() {
         val before = state.payRequests.size
         credit.findViewById<View>(R.id.btnConfirm).performClick()
         waitUntil { credit.shows("确定要充值200元吗") }
-        waitUntil { find(credit.window.decorView, "充值") != null }
-        find(credit.window.decorView, "充值")!!.performClick()
+        credit.tap("充值")
         waitUntil { state.payRequests.size == before + 1 }
         val pay = state.payRequests.last()
-        assertEquals(listOf("recharge", 2, 200.0, false, 1), listOf(pay.kind, pay.channelType, pay.amount, pay.paid, pay.userId))
+        assertEquals(listOf("recharge", 2, 200.0, 1), listOf(pay.kind, pay.channelType, pay.amount, pay.userId))
         settle()
         assertNull(nextStarted())
         assertEquals(balance, state.users.first { it.userId == 1 }.balance, 0.001)

@@ -11,34 +11,28 @@ import com.valtavia.charge.module.main.MainActivity
 import com.valtavia.charge.module.mall.activity.ShopActivity
 import com.valtavia.charge.module.user.ui.fragment.WelfareFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import stubs.backend.Message
 
 class MeJobsTest : AppTest() {
-
-    /** Taps [v] once the click debounce has run out. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        v.performClick()
-        settle()
-    }
 
     /** Logs in as user 1, opens the My tab and taps [row]: the Intent it starts. */
     private fun fromMy(row: Int): Intent {
         loginAs()
         val main = launch<MainActivity>().get()
-        tap(main.findViewById(R.id.tvMy))
+        main.findViewById<View>(R.id.tvMy).click()
         while (nextStarted() != null) Unit
-        tap(main.findViewById(row))
+        main.findViewById<View>(row).click()
         return nextStarted()!!
     }
-
-    private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }
 
@@ -66,30 +60,38 @@ class MeJobsTest : AppTest() {
         assertNull(nextStarted())
     }
 
-    /** The WeChat SDK's classes carry no stack map frames; instrumenting them adds the frames the JVM verifier asks for. */
     @Test
-    @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
     fun invitationSharesToWeChatWhichIsNotInstalledAndListsTheInvitees() {
         val invitation = launch<InvitationActivity>(fromMy(R.id.llInvitation)).get()
-        tap(invitation.findViewById(R.id.btnInvitation))
+        invitation.findViewById<View>(R.id.btnInvitation).click()
         waitUntil { invitation.shows("朋友圈") }
-        tap(latestDialog()!!.window!!.decorView.findViewById(R.id.llWX))
+        latestDialog()!!.window!!.decorView.findViewById<View>(R.id.llWX).click()
         waitUntil { toast() == "请先安装微信用户端" }
 
-        tap(invitation.findViewById(R.id.tvRight))
+        invitation.findViewById<View>(R.id.tvRight).click()
         val list = launch<InvitationListActivity>(nextStarted()!!).get()
         waitUntil { list.shows("邀请用户昵称：李四") }
         assertTrue(list.shows("微信分享"))
     }
 
     @Test
-    fun messagesListFromTheirIntentAndTheDetailMarksOneRead() {
+    fun messagesPageToTheEndRefreshAndTheDetailMarksOneRead() {
         loginAs()
+        repeat(25) { state.messages += Message(9000 + it, "旧通知$it", "2000-01-01 00:00:%02d".format(it)) }
         val messages = launch<MessageActivity>(intent(MessageActivity::class.java)).get()
-        waitUntil { messages.shows("系统维护通知") }
         val rv = messages.findViewById<RecyclerView>(R.id.rvMessage)
-        assertEquals(2, rv.childCount)
-        rv.row(1).performClick()
+        val refresh = messages.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        waitUntil { rv.adapter!!.itemCount == 10 && messages.shows("系统维护通知") }
+        for (n in listOf(20, 27)) {
+            assertTrue(refresh.autoLoadMore())
+            waitUntil { rv.adapter!!.itemCount == n && refresh.state == RefreshState.None }
+        }
+        assertFalse(refresh.autoLoadMore())
+        state.messages += Message(9999, "新的通知", "2099-01-01 00:00:00")
+        refresh.autoRefresh()
+        waitUntil { messages.shows("新的通知") && rv.adapter!!.itemCount == 10 }
+
+        rv.row(2).performClick()
         val detail = launch<MessageDetailActivity>(nextStarted()!!).get()
         assertTrue(detail.shows("新用户专享"))
         waitUntil { 1 in state.messages.first { it.messageId == 1 }.readBy }

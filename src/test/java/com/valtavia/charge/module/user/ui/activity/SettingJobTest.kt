@@ -37,22 +37,6 @@ class SettingJobTest : AppTest() {
         Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
     }
 
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun Activity.tap(text: String) {
-        try {
-            waitUntil { find(window.decorView, text) != null }
-        } catch (e: AssertionError) {
-            throw AssertionError("no $text in ${screenTexts(this)}")
-        }
-        find(window.decorView, text)!!.performClick()
-        settle(300)
-    }
-
     @Test
     fun avatarIsPickedCroppedUploadedAndNicknameChanged() {
         val app = RuntimeEnvironment.getApplication()

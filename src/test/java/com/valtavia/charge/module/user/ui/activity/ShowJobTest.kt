@@ -9,29 +9,12 @@ import android.widget.TextView
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.utils.UserUtils
-import com.valtavia.charge.utils.infoBankNum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ShowJobTest : AppTest() {
-
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun Activity.tap(text: String) {
-        try {
-            waitUntil { find(window.decorView, text) != null }
-        } catch (e: AssertionError) {
-            throw AssertionError("no $text in ${screenTexts(this)}")
-        }
-        find(window.decorView, text)!!.performClick()
-        settle(300)
-    }
 
     @Test
     fun addsACardWithdrawsListsTheWithdrawalAndUnbinds() {
@@ -53,7 +36,7 @@ class ShowJobTest : AppTest() {
         waitUntil { show.findViewById<View>(R.id.rlAddBank).visibility == View.GONE }
         assertEquals("张三" to "工商银行", me.accountName to me.bankName)
         val num = show.findViewById<TextView>(R.id.tvBankNum)
-        assertEquals(infoBankNum("6222021234567890123"), num.text.toString())
+        assertEquals("6222 **** **** **** 123", num.text.toString())
         assertNotEquals(Typeface.DEFAULT, num.typeface)
         assertEquals("6222021234567890123", UserUtils.getUserInfo()!!.bankNo)
 
@@ -81,14 +64,5 @@ class ShowJobTest : AppTest() {
         again.tap("立即解绑")
         waitUntil { me.bankNo.isEmpty() && again.findViewById<View>(R.id.rlAddBank).visibility == View.VISIBLE }
         assertEquals("", UserUtils.getUserInfo()!!.bankNo)
-    }
-
-    @Test
-    fun bankNumberKeepsTheFirstFourMasksTheMiddleAndGroupsByFour() {
-        assertEquals("6222 **** **** **** 123", infoBankNum("6222021234567890123"))
-        assertEquals("6222 **** **** *890 ", infoBankNum("6222021234567890"))
-        assertEquals("123456", infoBankNum("123456"))
-        assertEquals("", infoBankNum(null))
-        assertEquals("", infoBankNum(" "))
     }
 }

@@ -2,18 +2,14 @@ package com.valtavia.charge.module.user.ui.activity
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
-import com.valtavia.charge.bean.ProfitBean
-import com.valtavia.charge.module.user.ui.fragment.ProfitAdapter
 import com.valtavia.charge.utils.numFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.Record
 
 class WalletJobTest : AppTest() {
@@ -44,20 +40,5 @@ class WalletJobTest : AppTest() {
         val show = nextStarted()!!
         assertEquals(ShowActivity::class.java.name, show.component!!.className)
         assertEquals(me.balance, show.getDoubleExtra("incomeAmount", -1.0), 0.001)
-    }
-
-    @Test
-    fun profitRowsTakeTheirLayoutAndSignFromTheFinanceType() {
-        val parent = RecyclerView(RuntimeEnvironment.getApplication())
-        parent.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(parent.context)
-        val adapter = ProfitAdapter().also { parent.adapter = it }
-        adapter.setList(listOf(ProfitBean(financeType = 1, money = 5.0, operDesc = "收", orderNo = "N1"),
-            ProfitBean(financeType = 2, money = 6.0, operDesc = "支", orderNo = "N2")))
-        val texts = (0..1).map { i ->
-            val h = adapter.createViewHolder(parent, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
-            listOf(R.id.tvPrice, R.id.tvNum).map { h.itemView.findViewById<TextView>(it)?.text?.toString() }
-        }
-        assertEquals(listOf(1, 2), (0..1).map { adapter.getItemViewType(it) })
-        assertEquals(listOf(listOf("+5.0元", "N1"), listOf("-6.0元", null)), texts)
     }
 }

@@ -54,14 +54,14 @@ class MyFragmentJobTest : AppTest() {
             R.id.llAbout to WebViewActivity::class.java, R.id.llPrivacy to WebViewActivity::class.java,
             R.id.llProtocol to WebViewActivity::class.java
         )
-        val urls = mutableListOf<String?>()
+        val urls = mutableListOf<Pair<String?, String?>>()
         for ((id, cls) in rows) {
             rearmClicks()
             my.requireView().findViewById<View>(id).performClick()
             val started = nextStarted()
             assertEquals(cls.name, started?.component?.className)
-            if (cls == WebViewActivity::class.java) urls += started?.getStringExtra("url")
+            if (cls == WebViewActivity::class.java) urls += started?.getStringExtra("title") to started?.getStringExtra("url")
         }
-        assertEquals(listOf(Api.about, Api.privacy, Api.protocol), urls)
+        assertEquals(listOf("关于我们" to Api.about, "隐私政策" to Api.privacy, "用户协议" to Api.protocol), urls)
     }
 }
