@@ -160,11 +160,6 @@ class BackendServer private constructor(initial: BackendState, port: Int) {
         state = loadState().also { it.tokens = state.tokens }
     }
 
-    fun stop() {
-        http.stop(0)
-        pool.shutdownNow()
-    }
-
     /** A call that works without a token (it may still use one). "{}" stands for an integer id in the path. */
     fun open(pattern: String, handler: Call.() -> Reply) { routes += Route(path(pattern), false, handler) }
     /** A call the app sends with its token: 401 without a valid one. */
@@ -283,19 +278,13 @@ class BackendServer private constructor(initial: BackendState, port: Int) {
         @JvmOverloads
         fun start(port: Int = 0): BackendServer = BackendServer(loadState(), port)
 
-        /** Reads seed.json (system property charge.seed, else stubs/backend/seed.json under the working directory). */
+        /** Reads stubs/backend/seed.json under the working directory. */
         @JvmStatic
         fun loadState(): BackendState {
-            val file = File(System.getProperty("charge.seed") ?: "stubs/backend/seed.json")
+            val file = File("stubs/backend/seed.json")
             val st = GsonBuilder().create().fromJson(file.readText(Charsets.UTF_8), BackendState::class.java)
             st.files.forEach { f -> st.uploads[f.name] = Upload(f.name, contentTypeOf(f.name), ByteArray(f.size) { (it * 31 + f.name.length).toByte() }) }
             return st
-        }
-
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = start(args.firstOrNull()?.toInt() ?: 0)
-            println(server.baseUrl)
         }
     }
 }

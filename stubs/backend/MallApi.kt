@@ -120,7 +120,7 @@ fun BackendServer.mallRoutes() {
     open("api/shop/shopList") {
         val (lat, lon) = dbl("locationLat") to dbl("locationLon")
         val sales = { s: Shop -> st.goods.filter { it.shopId == s.shopId }.sumOf { it.sales } }
-        ok((if (int("searchType") == 2) st.shops.sortedByDescending(sales) else st.shops.sortedBy { km(lat, lon, it.lat, it.lon) }).take(10).map { shopBean(it, lat, lon) })
+        ok((if (int("searchType") == 2) st.shops.sortedBy { km(lat, lon, it.lat, it.lon) } else st.shops.sortedByDescending(sales)).take(10).map { shopBean(it, lat, lon) })
     }
     open("api/shop/list") {
         val k = str("keyword").trim()
@@ -133,8 +133,7 @@ fun BackendServer.mallRoutes() {
     open("api/shop/goodsRecommend") {
         val (lat, lon) = dbl("locationLat") to dbl("locationLon")
         page(when (int("searchType")) {
-            2 -> st.goods.sortedByDescending { it.goodsId }
-            3 -> st.goods.sortedBy { g -> shopOf(g.shopId).let { km(lat, lon, it.lat, it.lon) } }
+            2 -> st.goods.sortedBy { g -> shopOf(g.shopId).let { km(lat, lon, it.lat, it.lon) } }
             else -> st.goods.sortedByDescending { it.sales }
         }.map { goodsItem(it) })
     }

@@ -17,6 +17,3 @@ const val DENY_STORAGE_PERMISSION = "denyStoragePermission"
 const val HAVE_STORAGE_PERMISSION = "haveStoragePermission"
 //保存权限
 const val SP_PERMISSIONS_NAME = "permissions"
-
-//微信开放平台 AppID，支付、分享和回调页共用
-const val WX_APP_ID = "YOUR_WX_APP_ID"

@@ -1,6 +1,5 @@
 package com.valtavia.charge.utils
 
-import com.valtavia.charge.WX_APP_ID
 import android.app.Activity
 import android.app.Service
 import android.content.ClipData
@@ -369,7 +368,7 @@ fun shareWX(scope: CoroutineScope, shareType: Int){
 }
 
 fun shareWX(linkUrl: String, title: String, context: String, icon: Bitmap, inviteType: Int) {
-    val api = WXAPIFactory.createWXAPI(Utils.getApp(), WX_APP_ID)
+    val api = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WX_APP_ID")
     if (!api.isWXAppInstalled) {
         ToastUtils.showLong("请先安装微信用户端")
         return
@@ -396,7 +395,7 @@ fun shareWX(linkUrl: String, title: String, context: String, icon: Bitmap, invit
 
 fun wxPay(bean: WxPayBean, tab: String) {
     val api = WXAPIFactory.createWXAPI(Utils.getApp(), null)
-    api.registerApp(WX_APP_ID)
+    api.registerApp("YOUR_WX_APP_ID")
     if (!api.isWXAppInstalled) {
         ToastUtils.showLong("请先安装微信用户端")
         return

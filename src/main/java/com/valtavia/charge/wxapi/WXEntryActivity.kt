@@ -1,6 +1,5 @@
 package com.valtavia.charge.wxapi
 
-import com.valtavia.charge.WX_APP_ID
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +20,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     
     // 初始化 API
     private val api: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(this, WX_APP_ID)
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.valtavia.charge.wxapi
 
-import com.valtavia.charge.WX_APP_ID
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
-    private val api: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, WX_APP_ID) }
+    private val api: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
