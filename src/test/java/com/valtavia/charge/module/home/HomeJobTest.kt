@@ -2,7 +2,6 @@ package com.valtavia.charge.module.home
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.valtavia.charge.AppTest
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A tall screen, so the shop rows sit under the banner and shortcuts without scrolling. */
 @Config(qualifiers = "w360dp-h1400dp")

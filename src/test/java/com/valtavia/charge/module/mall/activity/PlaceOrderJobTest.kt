@@ -2,7 +2,6 @@ package com.valtavia.charge.module.mall.activity
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavia.charge.AppTest
@@ -15,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 class PlaceOrderJobTest : AppTest() {

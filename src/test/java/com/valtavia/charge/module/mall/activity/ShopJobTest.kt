@@ -10,9 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import android.os.Looper
 import org.robolectric.shadows.ShadowDialog
 
 class ShopJobTest : AppTest() {

@@ -1,11 +1,9 @@
 package com.valtavia.charge.module.mall.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.module.main.MainActivity
@@ -17,9 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
 class CartJobTest : AppTest() {
 

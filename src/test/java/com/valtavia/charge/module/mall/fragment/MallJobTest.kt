@@ -1,7 +1,6 @@
 package com.valtavia.charge.module.mall.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +17,6 @@ import com.valtavia.charge.module.position.SearchPositionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 

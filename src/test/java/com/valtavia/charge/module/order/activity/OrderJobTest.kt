@@ -14,9 +14,6 @@ import com.valtavia.charge.module.order.fragment.OrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.annotation.Config
 import stubs.backend.Order
 

@@ -3,7 +3,6 @@ package com.valtavia.charge.module.charge.ui.activity
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.zxing.BarcodeFormat
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 class QrCodeJobTest : AppTest() {
 

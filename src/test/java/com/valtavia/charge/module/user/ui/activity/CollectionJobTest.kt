@@ -1,10 +1,7 @@
 package com.valtavia.charge.module.user.ui.activity
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter

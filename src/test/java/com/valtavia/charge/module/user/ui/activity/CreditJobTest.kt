@@ -1,11 +1,8 @@
 package com.valtavia.charge.module.user.ui.activity
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R

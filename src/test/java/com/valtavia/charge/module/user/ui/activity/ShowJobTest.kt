@@ -1,9 +1,7 @@
 package com.valtavia.charge.module.user.ui.activity
 
-import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.valtavia.charge.AppTest
