@@ -39,11 +39,9 @@ class PicturePickerJobTest : AppTest() {
         return host.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(R.id.recyclerView)
     }
 
-    private fun RecyclerView.item(pos: Int, id: Int): View = findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(id)
-
     private fun RecyclerView.at(uri: Uri) = (adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { it == uri }
 
-    private fun RecyclerView.badges() = (1 until adapter!!.itemCount).map { item(it, R.id.tvCount).let { v -> (v as TextView).text.toString() } }
+    private fun RecyclerView.badges() = (1 until adapter!!.itemCount).map { row(it, R.id.tvCount).let { v -> (v as TextView).text.toString() } }
 
     private fun much(n: Int): Pair<FragmentActivity, RecyclerView> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -98,11 +96,11 @@ class PicturePickerJobTest : AppTest() {
         val repair = launch<RepairActivity>(intent(RepairActivity::class.java).putExtra("pileId", 1).putExtra("name", "桩")).get()
         val rv = repair.findViewById<RecyclerView>(com.valtavia.charge.R.id.rvSelect)
         waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        rv.item(0, com.valtavia.charge.R.id.ivAdd).performClick()
+        rv.row(0, com.valtavia.charge.R.id.ivAdd).performClick()
         settle(500)
         val g = grid(repair, "much")
         waitUntil { g.adapter!!.itemCount == 4 && g.findViewHolderForAdapterPosition(3) != null }
-        shots.take(2).forEach { g.item(g.at(it), R.id.tvCount).performClick(); settle(100) }
+        shots.take(2).forEach { g.row(g.at(it), R.id.tvCount).performClick(); settle(100) }
         val dialog = repair.supportFragmentManager.findFragmentByTag("much")!!.requireView()
         assertEquals("2/3", dialog.findViewById<TextView>(R.id.count).text.toString())
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
@@ -110,11 +108,11 @@ class PicturePickerJobTest : AppTest() {
         assertEquals(shots.take(2), repair.selectAda.imageData)
 
         rearmClicks()
-        rv.item(2, com.valtavia.charge.R.id.ivAdd).performClick()
+        rv.row(2, com.valtavia.charge.R.id.ivAdd).performClick()
         settle(500)
         val one = grid(repair, "one")
         waitUntil { one.adapter!!.itemCount == 4 && one.findViewHolderForAdapterPosition(3) != null }
-        one.item(one.at(shots[2]), R.id.checkBox).performClick()
+        one.row(one.at(shots[2]), R.id.checkBox).performClick()
         repair.supportFragmentManager.findFragmentByTag("one")!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         settle()
         assertEquals(listOf(shots[2], shots[0], shots[1]), repair.selectAda.imageData)
@@ -125,10 +123,10 @@ class PicturePickerJobTest : AppTest() {
     fun badgesFollowTheSelectionOrderStopAtTheMaximumAndRenumberWhenOneIsDropped() {
         gallery("A" to 1L, "A" to 2L, "A" to 3L)
         val (host, g) = much(2)
-        listOf(3, 1, 2).forEach { g.item(it, R.id.tvCount).performClick(); settle(100) }
+        listOf(3, 1, 2).forEach { g.row(it, R.id.tvCount).performClick(); settle(100) }
         assertEquals(listOf("2", "", "1"), g.badges())
         assertTrue(host.shows("最多只能选择2张图片"))
-        g.item(3, R.id.tvCount).performClick()
+        g.row(3, R.id.tvCount).performClick()
         settle(100)
         assertEquals(listOf("1", "", ""), g.badges())
         assertEquals("1/2", host.supportFragmentManager.findFragmentByTag("much")!!.requireView().findViewById<TextView>(R.id.count).text.toString())
@@ -143,7 +141,7 @@ class PicturePickerJobTest : AppTest() {
         settle()
         val albums = latestDialog()!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { albums.findViewHolderForAdapterPosition(2) != null }
-        assertEquals(listOf("全部(3)", "Screenshots(1)", "Camera(2)"), (0..2).map { albums.item(it, R.id.name).let { v -> (v as TextView).text.toString() } })
+        assertEquals(listOf("全部(3)", "Screenshots(1)", "Camera(2)"), (0..2).map { albums.row(it, R.id.name).let { v -> (v as TextView).text.toString() } })
         albums.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         settle()
         assertEquals(listOf(c, a), (1 until g.adapter!!.itemCount).map { (g.adapter as MuchDialog.MuchAdapter).getItem(it) })

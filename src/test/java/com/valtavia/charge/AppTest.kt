@@ -169,10 +169,10 @@ abstract class AppTest {
     fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** A tap once the app's click debounce (re-armed after 200 ms of looper time) has run out; then the app's work settles. */
-    fun View.click(ms: Long = 300) {
+    fun View.click() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         performClick()
-        settle(ms)
+        settle()
     }
 
     /** The first shown view with exactly [text] under the first of [roots] that has one. */
@@ -233,8 +233,8 @@ abstract class AppTest {
     }
 
     /** A small solid picture, as PNG, written to [out]. */
-    fun png(out: java.io.OutputStream, w: Int = 80, h: Int = 60) = out.use {
-        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    fun png(out: java.io.OutputStream) = out.use {
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
     }
 
     /** Camera and storage allowed, and a media store holding images (album to modified time); gives their Uris in that order. */

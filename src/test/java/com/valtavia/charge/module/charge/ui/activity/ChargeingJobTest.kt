@@ -86,22 +86,22 @@ class ChargeingJobTest : AppTest() {
         waitUntil { act.shows("充电口损坏") }
         assertTrue(act.shows("西湖文化广场充电站1号桩2号充电口"))
         val types = act.findViewById<RecyclerView>(R.id.rvType)
-        types.findViewHolderForAdapterPosition(0)!!.itemView.click()
-        types.findViewHolderForAdapterPosition(1)!!.itemView.click()
+        types.row(0).click()
+        types.row(1).click()
         act.findViewById<View>(R.id.btnConfirm).click()
         assertTrue(act.shows("请至少上传一张图片"))
         val picked = gallery("Camera" to 100L).single()
-        act.findViewById<RecyclerView>(R.id.rvSelect).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivAdd).click()
+        act.findViewById<RecyclerView>(R.id.rvSelect).row(0, R.id.ivAdd).click()
         waitUntil { act.supportFragmentManager.findFragmentByTag("much")?.view != null }
         val much = act.supportFragmentManager.findFragmentByTag("much") as MuchDialog
         val grid = much.requireView().findViewById<RecyclerView>(PickerR.id.recyclerView)
         waitUntil { grid.findViewHolderForAdapterPosition(1) != null }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(PickerR.id.camera).performClick()
+        grid.row(0, PickerR.id.camera).performClick()
         val shot = cameraShoots(act)
         waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null }
         for (uri in listOf(shot, picked)) {
             val row = (1 until grid.adapter!!.itemCount).first { (grid.adapter as MuchDialog.MuchAdapter).getItem(it) == uri }
-            grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(PickerR.id.tvCount).click()
+            grid.row(row, PickerR.id.tvCount).click()
         }
         much.requireView().findViewById<View>(PickerR.id.tvConfirm).click()
         assertEquals(listOf(shot, picked), act.selectAda.imageData)
