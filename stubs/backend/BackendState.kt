@@ -57,7 +57,7 @@ data class Surplus(var activityId: Int = 0, var chargeAmount: String = "", var s
 data class Address(
     var addressId: Int = 0, var userId: Int = 0, var province: String = "", var city: String = "", var district: String = "",
     var zhen: String = "", var community: String = "", var doorPlate: String = "", var consignee: String = "", var contact: String = "",
-    var isDefault: Int = 0, var locationLat: Int = 0, var locationLon: Int = 0
+    var isDefault: Int = 0, var locationLat: Double = 0.0, var locationLon: Double = 0.0
 )
 data class OrderItem(
     var goodsId: Int = 0, var productId: Int = 0, var number: Int = 0, var price: Double = 0.0, var goodsName: String = "",

@@ -235,7 +235,7 @@ fun BackendServer.mallRoutes() {
         else st.addresses.find { it.addressId == id && it.userId == me.userId } ?: fail("地址不存在")
         a.province = str("province"); a.city = str("city"); a.district = str("district"); a.zhen = str("zhen")
         a.community = str("community"); a.doorPlate = str("doorPlate"); a.consignee = str("consignee"); a.contact = str("contact")
-        a.locationLat = int("locationLat"); a.locationLon = int("locationLon")
+        a.locationLat = dbl("locationLat"); a.locationLon = dbl("locationLon")
         a.isDefault = if (int("isDefault") == 1 || myAddresses().size == 1) 1 else 0
         if (a.isDefault == 1) myAddresses().filter { it !== a }.forEach { it.isDefault = 0 }
         ok(a.addressId, "保存成功")

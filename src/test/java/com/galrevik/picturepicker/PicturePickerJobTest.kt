@@ -1,7 +1,9 @@
 package com.galrevik.picturepicker
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -117,6 +119,22 @@ class PicturePickerJobTest : AppTest() {
         settle()
         assertEquals(listOf(shots[2], shots[0], shots[1]), repair.selectAda.imageData)
         assertEquals(3, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aShotTakenWhileThePickerWasRecreatedStillArrives() {
+        gallery("A" to 1L)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        PicturePicker.Builder().setMuch(1).isCamera(true).open(host.get()) {}
+        grid(host.get(), "one").row(0, R.id.camera).performClick()
+        val capture = shadowOf(host.get()).nextStartedActivityForResult
+        val shot = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        host.recreate()
+        val g = grid(host.get(), "one")
+        waitUntil { g.adapter!!.itemCount == 2 }
+        png(host.get().contentResolver.openOutputStream(shot)!!)
+        shadowOf(host.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null)
+        assertEquals(shot, (g.adapter as BaseQuickAdapter<*, *>).getItem(1))
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.valtavia.charge.bean.UserInfo
@@ -99,12 +100,13 @@ abstract class AppTest {
         return now
     }
 
-    /** Each case starts as a fresh install against the seeded backend. */
+    /** Each case starts as a fresh install against the seeded backend (FileProvider forgets the last case's folders). */
     @Before
     fun freshStart() {
         backend.reset()
         LocationUtils.location = null
         MyApplication.location = null
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Lets the app's click debouncing (blankj ClickUtils, a global flag re-armed after 200 ms) run out. */

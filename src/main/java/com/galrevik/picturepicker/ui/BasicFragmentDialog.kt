@@ -28,6 +28,16 @@ open class BasicFragmentDialog : DialogFragment() {
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraName = savedInstanceState?.getString("cameraName")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cameraName", cameraName)
+    }
+
     @Suppress("DEPRECATION")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         val dw = dialog?.window
@@ -101,7 +111,7 @@ open class BasicFragmentDialog : DialogFragment() {
         var uri: Uri?
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra("android.intent.extra.videoQuality", 1)
-        // Kept in the field so onActivityResult rebuilds the same file path.
+        // Kept in the field (and the saved state) so onActivityResult rebuilds the same file path.
         cameraName = cameraName()
         val file = File(requireContext().cacheDir.absolutePath, cameraName)
         if (Build.VERSION.SDK_INT >= 24) {

@@ -174,7 +174,7 @@ class MuchDialog : BasicFragmentDialog() {
             addChildClickViewIds(R.id.camera, R.id.tvCount, R.id.image)
         }
 
-        private var colorPrimary = 0
+        private val colorPrimary by lazy { ContextCompat.getColor(context, R.color.colorPrimary) }
 
         override fun convert(holder: BaseViewHolder, item: Uri) {
             when (holder.itemViewType) {

@@ -27,8 +27,8 @@ data class AddressBean(
         var district: String = "",
         var doorPlate: String = "",
         var isDefault: Int = 0,
-        var locationLat: Int = 0,
-        var locationLon: Int = 0,
+        var locationLat: Double = 0.0,
+        var locationLon: Double = 0.0,
         var province: String = "",
         var zhen: String = ""
         ) : Parcelable

@@ -213,6 +213,7 @@ class SelectAddressDialog(context: Context) : BottomPopupView(context) {
             GlobalScope.launch(Dispatchers.Main+SupervisorJob()+ CoroutineExceptionHandler {
                     coroutineContext, throwable ->
                 callback(province!!,city!!,area!!,null)
+                dismiss()
             }) {
                 baseActivity.showProgressDialog("请求数据中")
                 val cityCode = RxHttp.get(Api.getApiAddress(num))

@@ -290,13 +290,13 @@ class LoggerInterceptor @JvmOverloads constructor(
                 String.format(Locale.getDefault(), "%d毫秒", ms)
             }
             time < 60 * 1000L -> {
-                String.format(Locale.getDefault(), "%02d.%d秒", sec, ms)
+                String.format(Locale.getDefault(), "%02d.%03d秒", sec, ms)
             }
             time < 60 * 60 * 1000L -> {
-                String.format(Locale.getDefault(), "%02d:%02d.%d", minute, sec, ms)
+                String.format(Locale.getDefault(), "%02d:%02d.%03d", minute, sec, ms)
             }
             else -> {
-                String.format(Locale.getDefault(), "%02d:%02d:%02d.%d", hour, minute, sec, ms)
+                String.format(Locale.getDefault(), "%02d:%02d:%02d.%03d", hour, minute, sec, ms)
             }
         }
     }
@@ -323,7 +323,7 @@ class LoggerInterceptor @JvmOverloads constructor(
             // with a separator line after each piece.
             while (temp.length > 3 * 1024) {
                 val subContent = temp.substring(0, 3 * 1024)
-                temp = temp.replace(subContent, "")
+                temp = temp.substring(3 * 1024)
                 Log.e(tag, subContent)
                 Log.e(tag, "+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++")
             }
@@ -348,7 +348,7 @@ class LoggerInterceptor @JvmOverloads constructor(
         val model = Build.MODEL
         // A null Build.MODEL gives "".
         return model?.let {
-            model.trim().replace("\\s*", "")
+            model.trim().replace(Regex("\\s*"), "")
         } ?: ""
     }
 

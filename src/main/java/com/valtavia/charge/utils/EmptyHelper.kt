@@ -24,18 +24,21 @@ class EmptyHelper(val context: Context) {
         }
     }
 
+    private val reset = Runnable {
+        tvEmptyView.text = "暂无数据"
+        progressBar.visibility = View.GONE
+    }
+
     fun startEmpty() {
         tvEmptyView.text = "正在加载"
         progressBar.visibility = View.VISIBLE
-        // Resets to the no-data state after 1000 * 10 ms = 10 s.
-        tvEmptyView.postDelayed({
-            tvEmptyView.text = "暂无数据"
-            progressBar.visibility = View.GONE
-        }, 1000 * 10)
+        // Resets to the no-data state after 1000 * 10 ms = 10 s, unless the load ends first.
+        tvEmptyView.postDelayed(reset, 1000 * 10)
         tvEmptyView.setOnClickListener(null)
     }
 
     fun stopEmpty(str: String) {
+        tvEmptyView.removeCallbacks(reset)
         tvEmptyView.text = str
         progressBar.visibility = View.GONE
         tvEmptyView.setOnClickListener(null)
@@ -50,6 +53,7 @@ class EmptyHelper(val context: Context) {
      * that listener.
      */
     fun failEmpty(): TextView {
+        tvEmptyView.removeCallbacks(reset)
         tvEmptyView.text = "加载失败,点击重试"
         progressBar.visibility = View.GONE
         return tvEmptyView

@@ -18,8 +18,8 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.Utils
-import com.google.gson.Gson
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -130,7 +130,7 @@ class LocationHelper @JvmOverloads constructor(
     }
 
     private suspend fun getLocation(): AMapLocation = withContext(Dispatchers.IO) {
-        // Resumes only once; stopping updates right after a success keeps the 3 s repeat callbacks
+        // Resumes only once; stopping updates right after a fix or a failure keeps the 3 s repeat callbacks
         // from resuming the same continuation again, which would throw IllegalStateException.
         suspendCoroutine { cont ->
             setLocationListener(AMapLocationListener {
@@ -142,13 +142,7 @@ class LocationHelper @JvmOverloads constructor(
                     cont.resume(it)
                     stopLocation()
                 } else {
-                    // 自己测试数据
-                    val testLoc = "{\"A\":false,\"B\":\"GCJ02\",\"C\":1,\"D\":0,\"a\":\"\",\"b\":\"\",\"c\":{\"a\":\"Battery_Saving\",\"b\":true,\"c\":0,\"d\":0,\"e\":\"WIFI\",\"f\":202,\"g\":false},\"d\":\"北京市\",\"e\":\"北京市\",\"f\":\"朝阳区\",\"g\":\"010\",\"h\":\"110105\",\"i\":\"北京市朝阳区示例路1号院靠近示例小区\",\"j\":\"示例小区\",\"k\":\"中国\",\"l\":\"示例路\",\"m\":\"示例路\",\"n\":\"1号院\",\"o\":true,\"p\":0,\"q\":\"success\",\"r\":\"#id:ELA\\u003d\\u003d#csid:417d75ec5da047dca7d83e49b5a21553\",\"s\":5,\"t\":39.870574,\"u\":116.469589,\"v\":0,\"w\":\"示例小区\",\"x\":-1,\"y\":false,\"z\":\"在示例小区附近\",\"mElapsedRealtimeNanos\":0}"
-                    val locB =  Gson().fromJson(testLoc, AMapLocation::class.java)
-                    cont.resume(locB)
-
-                    // 测试代码end
-
+                    cont.resumeWithException(IllegalStateException(it.errorInfo))
                     stopLocation()
                 }
             })

@@ -98,7 +98,7 @@ fun numFormat(num: String): String {
 val String.numFormat: String
     get() = numFormat(this)
 val Double.numFormat: String
-    get() = BigDecimal(this).toPlainString().numFormat
+    get() = BigDecimal.valueOf(this).toPlainString().numFormat
 
 fun infoBankNum(num: String?): String {
     return if (num.isNullOrBlank())
@@ -110,7 +110,7 @@ fun infoBankNum(num: String?): String {
         if (chars.size >= 7) {
             val log = StringBuilder()
             chars.forEachIndexed { index, c ->
-                if (index in 4..chars.size - 4) {
+                if (index in 4 until chars.size - 4) {
                     log.append("*")
                 } else {
                     log.append(c)

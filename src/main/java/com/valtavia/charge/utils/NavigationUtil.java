@@ -134,13 +134,13 @@ public class NavigationUtil {
         stringBuilder.append("sourceApplication=").append(sourceApplication);
         // An origin latitude of exactly 0.0 leaves the start point out of the URI.
         if (originLat != 0.0) {
-            stringBuilder.append("&sname=").append(originName)
+            stringBuilder.append("&sname=").append(Uri.encode(originName))
                     .append("&slat=").append(originLat)
                     .append("&slon=").append(originLng);
         }
         stringBuilder.append("&dlat=").append(endLat)//终点纬度
                 .append("&dlon=").append(endLng)//终点经度
-                .append("&dname=").append(endName)
+                .append("&dname=").append(Uri.encode(endName))
                 .append("&dev=").append("0")
                 .append("&t=").append("0");
 
@@ -167,10 +167,10 @@ public class NavigationUtil {
 
         // An origin latitude of exactly 0.0 leaves the from/fromcoord pair out of the URI.
         if (originLat != 0.0) {
-            stringBuilder.append("&from=").append(originName)
+            stringBuilder.append("&from=").append(Uri.encode(originName))
                     .append("&fromcoord=").append(originLat).append(",").append(originLng);
         }
-        stringBuilder.append("&to=").append(endName)
+        stringBuilder.append("&to=").append(Uri.encode(endName))
                 .append("&tocoord=").append(endLat).append(",").append(endLng);
 
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -200,12 +200,12 @@ public class NavigationUtil {
             stringBuilder.append("origin=").append("latlng:")
                     .append(startPointLat).append(",")
                     .append(startPointLng)
-                    .append("|name:").append(originName);
+                    .append("|name:").append(Uri.encode(originName));
         }
         stringBuilder.append("&destination=").append("latlng:")
                 .append(endloat).append(",")
                 .append(endPoint)
-                .append("|name:").append(endName);
+                .append("|name:").append(Uri.encode(endName));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(stringBuilder.toString()));

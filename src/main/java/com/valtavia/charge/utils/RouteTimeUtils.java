@@ -30,12 +30,8 @@ public class RouteTimeUtils {
      * @param nowTime   需要判断的时间
      */
     public static boolean isInTime(String startTime, String endTime, String nowTime) {
-        //如果开始时间为0点，则修改为24点，便于比较
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
-            // Lenient parsing reads "24:00" as the next day's 00:00, so a midnight start becomes
-            // the latest time of the comparison.
-            startTime = startTime.equals("00:00") ? "24:00" : startTime;
             Long time = sdf.parse(nowTime).getTime();
             Long start = sdf.parse(startTime).getTime();
             Long end = sdf.parse(endTime).getTime();

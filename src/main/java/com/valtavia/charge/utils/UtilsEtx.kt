@@ -109,6 +109,7 @@ private fun uriToFileQ(context: Context, uri: Uri): File? = when {
                 null
             }
         }?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+        cursor?.close()
         // Fallback name is current millis, then a random 0..9998, then the MIME extension. For
         // example, 1234 and 56 give "123456.jpg".
         if (fileName == null) {

@@ -193,7 +193,7 @@ fun WebView.init(): WebSettings {
         // 设置文本缩放百分比
         textZoom = 100
 
-        //允许https和http混合模式
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //https页面不加载http内容
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
+import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.bean.CooperationBean
 import com.valtavia.charge.databinding.ActivityContractBinding
 import com.valtavia.charge.dialog.SelectImageDialog
@@ -47,6 +48,10 @@ class ContractActivity:ViewActivity<ActivityContractBinding>() {
         }
 
         binding.btnConfirm.singleClick {
+            if (imageUrl.isNullOrBlank()) {
+                showToast("请上传合同")
+                return@singleClick
+            }
             commitData()
         }
 
@@ -116,7 +121,7 @@ class ContractActivity:ViewActivity<ActivityContractBinding>() {
         launch("上传资料") {
             val compress=fileCompress(file)
             val bean=upload(compress)
-            // commitData sends this value, which stays null until an upload completes.
+            // Confirm sends this value, and is refused while it is null (no upload completed).
             imageUrl=bean.fullPath
             imageView.load(bean.fullPath.orEmpty(),R.drawable.baseline_file_upload_24)
         }

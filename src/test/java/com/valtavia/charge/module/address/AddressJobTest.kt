@@ -74,11 +74,13 @@ class AddressJobTest : AppTest() {
     @Test
     fun pickingGivesTheAddressBackToPlaceOrder() {
         loginAs()
+        state.addresses.single { it.addressId == 801 }.apply { locationLat = 30.2741; locationLon = 120.1551 }
         val pick = launch<AddressActivity>(intent(AddressActivity::class.java).putExtra("isSelect", true)).get()
         waitUntil { pick.shows("浙江省杭州市西湖区3幢2单元501") }
         pick.tap("浙江省杭州市西湖区3幢2单元501")
         assertTrue(pick.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
-        assertEquals(801, shadowOf(pick).resultIntent.getParcelableExtra<AddressBean>("address")!!.addressId)
+        val picked = shadowOf(pick).resultIntent.getParcelableExtra<AddressBean>("address")!!
+        assertEquals(801 to 30.2741, picked.addressId to picked.locationLat)
     }
 }

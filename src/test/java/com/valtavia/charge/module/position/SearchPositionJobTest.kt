@@ -11,6 +11,7 @@ import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.module.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,7 +76,7 @@ class SearchPositionJobTest : AppTest() {
     }
 
     @Test
-    fun relocatingWithoutAnyLocationFallsBackToTheDefaultPlace() {
+    fun relocatingWithoutAnyLocationShowsTheFailureAndGivesNoPlace() {
         val (_, search) = openFromHome()
         val place = System.getProperty("charge.location")
         System.clearProperty("charge.location")
@@ -83,11 +84,10 @@ class SearchPositionJobTest : AppTest() {
             search.findViewById<View>(R.id.reSetPosition).performClick()
             settle()
             assertTrue(search.shows("定位....."))
-            waitUntil { search.shows("在示例小区附近") }
+            waitUntil { search.shows("定位失败") }
             search.findViewById<View>(R.id.tvCurrentPosition).performClick()
             settle()
-            assertEquals("示例路", shadowOf(search).resultIntent.getStringExtra("cityName"))
-            assertEquals(39.870574, shadowOf(search).resultIntent.getDoubleExtra("lat", 0.0), 1e-6)
+            assertFalse(search.isFinishing)
         } finally {
             System.setProperty("charge.location", place)
         }

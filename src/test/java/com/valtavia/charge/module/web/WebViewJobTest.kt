@@ -2,6 +2,7 @@ package com.valtavia.charge.module.web
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.valtavia.charge.R
@@ -28,6 +29,8 @@ class WebViewJobTest : AppTest() {
         (explain.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(explain) }
         val web = launch<WebViewActivity>(nextStarted()).get()
         assertTrue(web.shows("用户协议"))
-        assertEquals(Api.protocol, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val view = web.findViewById<WebView>(R.id.webView)
+        assertEquals(Api.protocol, shadowOf(view).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode)
     }
 }

@@ -31,7 +31,7 @@ class NearChargeViewModel : BaseViewModel() {
     /**
      * Same first-page query, filtered by pile name instead of location.
      */
-    fun search(search: String): LiveData<List<PileBean>> = liveData {
+    fun search(search: String): LiveData<List<PileBean>> = liveData(context = exHandler) {
         val pileList = RxHttp.postJson("api/pile/pileList")
             .add("pileName", search)
             .add("pageNum", 1)

@@ -231,5 +231,6 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
         // disposed here.
         subscribe?.dispose()
         job?.cancel()
+        anima.cancel()
     }
 }

@@ -283,10 +283,11 @@ class QrCodeActivity : ViewActivity<ActivityQrCodeBinding>(), ScanListener {
     }
 
     /**
-     * The camera is released whenever the screen leaves the foreground.
+     * The camera (and its flash) is released whenever the screen leaves the foreground.
      */
     override fun onPause() {
         super.onPause()
+        closeFlashlight()
         stopScan()
     }
 

@@ -16,6 +16,7 @@ import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.module.main.MainActivity
 import com.valtavia.charge.utils.NavigationUtil
+import com.valtavia.charge.utils.UserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,5 +88,16 @@ class NearChargeJobTest : AppTest() {
 
         map.touch(100f to 300f, 160f to 330f, 220f to 360f)
         waitUntil { map.map.getMapScreenMarkers().size == state.piles.size }
+    }
+
+    @Test
+    fun aSearchTheServerRefusesEndsTheSessionInsteadOfCrashing() {
+        loginAs()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val near = launch<NearChargeActivity>().get()
+        settle(800)
+        state.tokens.clear()
+        near.findViewById<EditText>(R.id.etSearch).apply { setText("文三路") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { !UserUtils.isLogin() }
     }
 }

@@ -34,7 +34,7 @@ class ShowJobTest : AppTest() {
         waitUntil { show.findViewById<View>(R.id.rlAddBank).visibility == View.GONE }
         assertEquals("张三" to "工商银行", me.accountName to me.bankName)
         val num = show.findViewById<TextView>(R.id.tvBankNum)
-        assertEquals("6222 **** **** **** 123", num.text.toString())
+        assertEquals("6222 **** **** ***0 123", num.text.toString())
         assertNotEquals(Typeface.DEFAULT, num.typeface)
         assertEquals("6222021234567890123", UserUtils.getUserInfo()!!.bankNo)
 
