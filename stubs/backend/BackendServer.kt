@@ -180,7 +180,8 @@ class BackendServer private constructor(initial: BackendState, port: Int) {
                 val token = ex.requestHeaders.getFirst(TOKEN_HEADER)?.removePrefix("Bearer ")?.trim()
                 val user = state.user(token)
                 state.tick()
-                if (route.auth && user == null) envelope(401, "登录已失效，请重新登录") else route.handler(Call(this, ex, ids, user))
+                if (path in state.failing) Reply(503, "text/plain; charset=utf-8", "服务器繁忙".toByteArray())
+                else if (route.auth && user == null) envelope(401, "登录已失效，请重新登录") else route.handler(Call(this, ex, ids, user))
             }
         } catch (e: ApiFail) {
             envelope(e.code, e.msg)

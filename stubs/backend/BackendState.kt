@@ -153,6 +153,8 @@ class BackendState {
     var uploads = mutableMapOf<String, Upload>()
     /** Added to the wall clock, so a test can let time pass (e.g. a charge running out). */
     var clockShift = 0L
+    /** Paths answered with a server error, so a test can make a call fail. */
+    var failing = mutableSetOf<String>()
     var nextId = 1000
 
     fun newId() = nextId++

@@ -92,7 +92,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
                 .add("addressId", addressId)
                 .add("cartIds", cartIds)
                 .add("shopId", shopId)
-                .add("couponId", welfareBean?.couponId.toString())
+                .add("couponId", welfareBean?.couponId)
                 .toParser(object : ResponseParser<SubOrderBean>() {})
                 .await()
             // Posted once the order exists and before a payment type is chosen, so cart observers
@@ -220,7 +220,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
             // coupon sends 0.0.
             var price = (bean?.goodsList ?: arrayListOf()).map {
                 mul(it.retailPrice, it.number)
-            }.reduce { acc, next ->
+            }.fold(0.0) { acc, next ->
                 add(acc, next)
             }.toDouble() - (welfareBean?.amount ?: 0.0)
             if (price <= 0) price = 0.0
@@ -241,7 +241,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
     private fun initAllPrice() {
         val price = (bean?.goodsList ?: arrayListOf()).map {
             mul(it.retailPrice, it.number)
-        }.reduce { acc, next ->
+        }.fold(0.0) { acc, next ->
             add(acc, next)
         }.toDouble()
         // Goods plus freight minus coupon, never below 0; e.g. 80.0 + 10.0 - 20.0 = 70.0.

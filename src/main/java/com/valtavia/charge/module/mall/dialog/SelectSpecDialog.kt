@@ -136,8 +136,8 @@ class SelectSpecDialog(context: Context, val isDestroyOnDismiss: Boolean = false
     }
 
     private fun calculatePrice() {
-        // A product is looked up only when every specification has a selected value. Otherwise the
-        // retail price is shown.
+        // A product is looked up only when every specification has a selected value. Otherwise no
+        // product is chosen and the retail price is shown.
         if (selSpecs.size == goods.specList.size) {
             // Find the product whose specification text contains every selected value
             val result = goods.productList.firstOrNull { i ->
@@ -159,6 +159,7 @@ class SelectSpecDialog(context: Context, val isDestroyOnDismiss: Boolean = false
                 binding.tvPrice.text = goods.retailPrice.toString()
             }
         } else {
+            product = null
             binding.tvPrice.text = goods.retailPrice.toString()
         }
         calculateAllPrice()

@@ -237,9 +237,6 @@ class CartFragment(val isBakc: Boolean = false) : ViewFragment<FragmentCartBindi
             val checkedGoods = ArrayList<GoodsBean>()
             allGoods.forEach {
                 val allChecked = it.goodsList.filter { good -> good.checked }.toMutableList()
-                // Checked goods are removed from each shop's list in place, so adapter.data is
-                // changed before the request is sent.
-                it.goodsList.removeAll(allChecked)
                 checkedGoods.addAll(allChecked)
             }
 
@@ -251,6 +248,10 @@ class CartFragment(val isBakc: Boolean = false) : ViewFragment<FragmentCartBindi
             }
 
             RxHttp.postJson("api/removeCart").add("cartIds", cartIds).toSuccess().await()
+
+            // Checked goods leave each shop's list in place only once the request succeeded, so a
+            // failed delete keeps adapter.data as shown.
+            allGoods.forEach { it.goodsList.removeAll(checkedGoods) }
 
             // Shops with no goods left are dropped from the list.
             val do2Set = allGoods.filter { it.goodsList.isNotEmpty() }

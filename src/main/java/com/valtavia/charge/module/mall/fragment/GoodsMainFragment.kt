@@ -124,7 +124,7 @@ class GoodsMainFragment : ViewFragment<FragmentGoodsMainListBinding>() {
                 .add("searchType", type)
                 .toParser(object : PageParser<GoodsBean>() {})
                 .await()
-            // Reached only if await() returns, so a failed request leaves refreshOpen unchanged.
+            // Reached only if await() returns; a failed request clears refreshOpen on completion.
             actVm.refreshOpen.value = false
             loadHelper.attach(list, page) { isRefresh: Boolean, mutableList: List<GoodsBean> ->
                 if (isRefresh) {
@@ -136,6 +136,8 @@ class GoodsMainFragment : ViewFragment<FragmentGoodsMainListBinding>() {
                 // initData resets it to 1.
                 page++
             }
+        }.invokeOnCompletion {
+            if (it != null) actVm.refreshOpen.value = false
         }
     }
 

@@ -111,7 +111,7 @@ class MallFragment : ViewFragment<FragmentMallBinding>() {
 
     private fun asVm() {
         initViewModel(actVm)
-        actVm.location.observe(this) {
+        actVm.location.observe(viewLifecycleOwner) {
             binding.tvLocation.text = it.poiName
             aMapLocation = it
             // Shared app-wide, and initLocation reads it back after a pick.

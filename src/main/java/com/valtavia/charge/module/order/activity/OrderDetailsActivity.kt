@@ -281,11 +281,8 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
                     302 -> tvState.text = "退货成功"
                     303 -> tvState.text = "退货失败"
                 }
-                // Only state 103 keeps the auto-confirm hint. For 103 the visibility is left as it
-                // already is.
-                if (bean.orderState != 103) {
-                    tvExplain.visibility = View.GONE
-                }
+                // Only state 103 shows the auto-confirm hint.
+                tvExplain.visibility = if (bean.orderState == 103) View.VISIBLE else View.GONE
                 tvPay.visibility = if (bean.orderState == 101) View.VISIBLE else View.GONE
                 tvCancel.visibility = if (bean.orderState == 101) View.VISIBLE else View.GONE
                 tvRemind.visibility = if (bean.orderState == 102) View.VISIBLE else View.GONE

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class OrderDetailsDataAdapter:
     BaseQuickAdapter<String,BaseViewHolder>(R.layout.order_details_data_adapter) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        // Items are "label,value". Text after a second comma is dropped, and a missing part
+        // Items are "label,value". The value keeps any further commas, and a missing part
         // becomes an empty string.
-        val split = item.split(",")
+        val split = item.split(",", limit = 2)
         val text = split.getOrElse(0) { "" }
         val data = split.getOrElse(1) { "" }
 

@@ -32,6 +32,7 @@ class RefundActivity : ViewActivity<ActivityRefundBinding>() {
         if (goodsId == 0){
             showToast("数据错误")
             finish()
+            return
         }
         vm.showRefund(orderId,goodsId,productId)
     }

@@ -108,9 +108,9 @@ class OrderFragment : DataFragment<FragmentOrderBinding>() {
                 vm.loadData()
             }
         }
-        // Observed with the fragment's own lifecycle rather than the view's. Only responses tagged
+        // Observed with the view's lifecycle, like the other events here. Only responses tagged
         // "orderPay" are handled, and errCode 0 counts as success.
-        LiveEventBus.get("wxPayResp", PayResp::class.java).observe(this) {
+        LiveEventBus.get("wxPayResp", PayResp::class.java).observe(viewLifecycleOwner) {
             if (it.extData == "orderPay") {
                 if (it.errCode == 0) {
                     vm.paySuccess()
@@ -133,11 +133,12 @@ class OrderFragment : DataFragment<FragmentOrderBinding>() {
         // 移除与该订单号匹配的列表项
         LiveEventBus.get("removeOrder", Int::class.java).observe(viewLifecycleOwner) {
             // Collects, in ascending order, the adapter positions whose orderId equals the event
-            // value. A null value matches nothing.
+            // value, and removes them from the last, so earlier positions stay valid. A null value
+            // matches nothing.
             val ids = vm.adapter.data.mapIndexed { index, orderBean ->
                 return@mapIndexed if (it != null && orderBean.orderId == it) index else null
             }.filterNotNull()
-            ids.toMutableList().forEach { id ->
+            ids.asReversed().forEach { id ->
                 vm.adapter.removeAt(id)
             }
         }

@@ -125,4 +125,20 @@ class PlaceOrderJobTest : AppTest() {
         assertEquals(101, state.orders.last().orderState)
         assertFalse(place.shows("余额支付"))
     }
+
+    @Test
+    fun aFailedCheckoutStillTakesTheAddressPicker() {
+        loginAs()
+        val cartId = fillCart(1021 to 1)[0]
+        state.failing += "api/checkout"
+        val place = launch<PlaceOrderActivity>(intent(PlaceOrderActivity::class.java).putExtra("cartIds", "$cartId").putExtra("shopId", 1)).get()
+        settle()
+        place.findViewById<View>(R.id.tvSelectAddress).click()
+        val pick = nextStarted()!!
+        val addresses = launch<AddressActivity>(pick).get()
+        addresses.onBackPressed()
+        shadowOf(place).receiveResult(pick, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        settle()
+        assertEquals("¥0.0", place.text(R.id.tvTotalPrice))
+    }
 }

@@ -11,12 +11,14 @@ import org.robolectric.shadows.ShadowToast
 class ShopAddressJobTest : AppTest() {
 
     @Test
-    fun geocodesTheShopAddressAndMarksItOnTheMap() {
-        val shop = launch<ShopAddressActivity>(intent(ShopAddressActivity::class.java).putExtra("shop_address", "浙江省杭州市上城区天城路1号")).get()
-        val map = shop.findViewById<MapView>(R.id.mapView).map
+    fun geocodesTheShopAddressMarksItAndReleasesTheMapOnLeaving() {
+        val screen = launch<ShopAddressActivity>(intent(ShopAddressActivity::class.java).putExtra("shop_address", "浙江省杭州市上城区天城路1号"))
+        val map = screen.get().findViewById<MapView>(R.id.mapView).map
         waitUntil { map.getMapScreenMarkers().isNotEmpty() }
         assertEquals(1, map.getMapScreenMarkers().size)
         assertEquals(LatLng(30.2906, 120.2126) to 15f, map.cameraPosition.target to map.cameraPosition.zoom)
+        screen.pause().stop().destroy()
+        assertEquals(0, map.getMapScreenMarkers().size)
     }
 
     @Test

@@ -104,4 +104,20 @@ class CartJobTest : AppTest() {
         settle()
         assertEquals(setOf(cable, charger), nextStarted()!!.getStringExtra("cartIds")!!.split(',').map { it.toInt() }.toSet())
     }
+
+    @Test
+    fun aFailedDeleteKeepsTheGoodsTheCartShows() {
+        loginAs()
+        val (cable) = fillCart(Triple(102, 1021, 2))
+        val act = launch<CartActivity>().get()
+        waitUntil { act.shows("Type-C快充数据线") }
+        val cart = act.cartView()
+        cart.findViewById<View>(R.id.cbAll).click()
+        cart.findViewById<View>(R.id.tvRight).click()
+        state.failing += "api/removeCart"
+        cart.findViewById<View>(R.id.tvDel).click()
+        act.findViewById<View>(R.id.snackbar_action).click()
+        cart.rowOf("Type-C快充数据线").findViewById<View>(R.id.tvAdd).click()
+        waitUntil { state.cart.first { it.cartId == cable }.number == 3 }
+    }
 }

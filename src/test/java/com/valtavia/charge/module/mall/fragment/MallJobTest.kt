@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valtavia.charge.AppTest
 import com.valtavia.charge.R
 import com.valtavia.charge.module.main.MainActivity
@@ -56,12 +57,18 @@ class MallJobTest : AppTest() {
         val g = state.goods.first { it.goodsId == 103 }
         val sales = g.sales
         g.sales = 1000
+        val refresh = mall.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         try {
-            mall.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            refresh.autoRefresh()
             waitUntil { texts(mall).indexOf("防摔手机壳").let { it >= 0 && it < texts(mall).indexOf("天然矿泉水550ml*12") } }
         } finally {
             g.sales = sales
         }
+        waitUntil { refresh.state == RefreshState.None }
+        state.failing += "api/shop/goodsRecommend"
+        refresh.autoRefresh()
+        settle(1000)
+        waitUntil { refresh.state == RefreshState.None }
     }
 
     @Test

@@ -120,7 +120,7 @@ class CreditActivity : ViewActivity<ActivityCreditBinding>() {
             surplusAda.setOnItemClickListener { _, _, position ->
                 var index = -1
                 for ((i, item) in surplusAda.data.withIndex()) {
-                    if (item.chargeAmount == selectSurplus) {
+                    if (item.chargeAmount.toDoubleorZero() == selectSurplus.toDoubleorZero()) {
                         index = i
                         break
                     }

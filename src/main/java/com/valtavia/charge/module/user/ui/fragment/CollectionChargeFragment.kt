@@ -106,12 +106,13 @@ class CollectionChargeFragment : ViewFragment<FragmentCollectionBinding>() {
 
      fun cancelCollection(position: Int) {
         launch {
-            RxHttp.get("api/pile/collectPile/%d", adapter.getItem(position).pileId)
+            val item = adapter.getItem(position)
+            RxHttp.get("api/pile/collectPile/%d", item.pileId)
                 .toParser(object : ResponseParser<Int>() {}).await()
             // Only reached if the request did not throw, so a failed cancel leaves the row in the
             // list.
             showAlerter("取消成功")
-            adapter.removeAt(position)
+            adapter.remove(item)
 
         }
     }

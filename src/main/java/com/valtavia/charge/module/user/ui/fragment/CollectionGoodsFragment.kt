@@ -89,13 +89,14 @@ class CollectionGoodsFragment: ViewFragment<FragmentCollectionBinding>() {
 
     private fun cancelCollection(position: Int) {
         launch {
-            RxHttp.get("api/goods/setGoodsCollect/%d", adapter.getItem(position).goodsId)
+            val item = adapter.getItem(position)
+            RxHttp.get("api/goods/setGoodsCollect/%d", item.goodsId)
                 .toParser(object : BaseParser<Any>() {}).await()
                 .also {
                     showAlerter("取消收藏成功")
                     // Reached only if the request did not throw, so the row stays when cancelling
                     // fails.
-                    adapter.removeAt(position)
+                    adapter.remove(item)
                 }
         }
     }

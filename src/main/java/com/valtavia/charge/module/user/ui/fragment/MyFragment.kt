@@ -117,7 +117,7 @@ class MyFragment : ViewFragment<FragmentMyBinding>() {
             }.invokeOnCompletion {
                 binding.refreshLayout.finishRefresh()
             }
-        }
+        } else binding.refreshLayout.finishRefresh()
     }
 
     private fun initUser(it: UserInfo) {
