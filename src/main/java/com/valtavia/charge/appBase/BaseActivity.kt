@@ -20,7 +20,6 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import android.app.Activity
 import androidx.core.content.ContextCompat
@@ -144,9 +143,9 @@ open class BaseActivity : AppCompatActivity() {
 
         // A blank hint shows no dialog.
         val isShowDialog = hintMessage.isNotBlank()
-        // The new SupervisorJob becomes the parent, so a failure here does not cancel other
-        // lifecycleScope coroutines.
-        return lifecycleScope.launch(exHandler + SupervisorJob()) {
+        // lifecycleScope's own job is a SupervisorJob, so a failure here does not cancel other
+        // lifecycleScope coroutines, and destroy cancels this one.
+        return lifecycleScope.launch(exHandler) {
             if (isShowDialog)
                 showProgressDialog(hintMessage)
             block(this)
@@ -182,8 +181,7 @@ open class BaseActivity : AppCompatActivity() {
     fun startActivity(
         cls: Class<*>, block: Intent.() -> Unit = {}
     ) {
-        // This replaces the activity's own intent property, the one returned by getIntent.
-        intent = Intent(this, cls)
+        val intent = Intent(this, cls)
         intent.block()
         startActivity(intent)
     }

@@ -13,7 +13,6 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -92,8 +91,9 @@ abstract class BaseFragment : Fragment() {
         val showDialog = hintMessage.isNotBlank()
 
         // Uses viewLifecycleOwner, so calling this before onCreateView or after onDestroyView
-        // throws. exHandler receives uncaught exceptions from block.
-        val job = viewLifecycleOwner.lifecycleScope.launch(context = exHandler+ SupervisorJob()) {
+        // throws, and the view's destroy cancels the job. exHandler receives uncaught exceptions
+        // from block.
+        val job = viewLifecycleOwner.lifecycleScope.launch(context = exHandler) {
             if(showDialog){
                 showProgressDialog(hintMessage)
             }

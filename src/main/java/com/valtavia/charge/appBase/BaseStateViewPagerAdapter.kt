@@ -31,12 +31,9 @@ open class BaseStateViewPagerAdapter(
     }
 
     internal fun notifyDataSetChanged(fragments: MutableList<out Fragment>) {
-        // Clearing happens first, so an empty argument leaves no pages, and passing this same list
-        // empties it.
-        this.fragments.clear()
-        if (fragments.isNotEmpty()) {
-            this.fragments = fragments
-        }
+        // A copy is kept, so neither the caller's list nor the earlier one is emptied; an empty
+        // argument leaves no pages.
+        this.fragments = fragments.toMutableList()
         super.notifyDataSetChanged()
     }
 }

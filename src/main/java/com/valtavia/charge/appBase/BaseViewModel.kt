@@ -3,7 +3,6 @@ package com.valtavia.charge.appBase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -17,15 +16,15 @@ open class BaseViewModel : ViewModel() {
     /**
      * [hintMessage]代表弹不同文字的对话框
      * [exHandler]代表协程的错误处理
-     * [SupervisorJob]让子协程单独捕获
+     * viewModelScope的SupervisorJob让子协程单独捕获
      **/
     fun launch(hintMessage: String="",
                block: suspend kotlinx.coroutines.CoroutineScope.(kotlinx.coroutines.CoroutineScope) -> kotlin.Unit):kotlinx.coroutines.Job{
         //代表创建对话框我们传的文字不是空的才弹窗
         val isShowDialog = hintMessage.isNotBlank()
-        // Passing a new SupervisorJob replaces the scope's job as parent, so a failure here stays
-        // in this coroutine and goes to exHandler.
-        return viewModelScope.launch (exHandler + SupervisorJob()){
+        // The scope's job is a SupervisorJob, so a failure here stays in this coroutine and goes to
+        // exHandler, and clearing the ViewModel cancels it.
+        return viewModelScope.launch (exHandler){
             // START is always posted before the optional dialog state, and only a non-blank hint
             // shows a dialog.
             statusLiveData.value = CoroutineState.START
@@ -46,7 +45,7 @@ open class BaseViewModel : ViewModel() {
 
     //判断一个是否是一接连二击
     protected fun isFast(): Boolean {
-        return if (System.currentTimeMillis()- lastClick < 0) false else {
+        return if (System.currentTimeMillis()- lastClick < 600) false else {
             lastClick = System.currentTimeMillis()
             true
         }

@@ -28,9 +28,9 @@ open class BaseViewPager2Adapter(fm: FragmentManager, lifecycle: Lifecycle, var 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
     internal fun notifyDataSetChanged(fragments: List<Fragment>) {
-        (this.fragments as MutableList<Fragment>).clear()
-        // An empty list leaves the just-cleared list in place, so the pager then has zero pages.
-        if (fragments.isNotEmpty()) this.fragments = fragments
+        // A copy is kept, so neither the caller's list nor the earlier one is emptied; an empty
+        // list gives zero pages.
+        this.fragments = fragments.toList()
         super.notifyDataSetChanged()
     }
 }

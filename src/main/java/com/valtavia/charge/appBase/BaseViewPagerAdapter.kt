@@ -28,9 +28,9 @@ open class BaseViewPagerAdapter(fm: FragmentManager, var fragments: List<Fragmen
     }
 
     internal fun notifyDataSetChanged(fragments: List<Fragment>) {
-        (this.fragments as MutableList<Fragment>).clear()
-        // An empty list keeps the cleared list, leaving zero pages.
-        if (fragments.isNotEmpty()) this.fragments = fragments
+        // A copy is kept, so neither the caller's list nor the earlier one is emptied; an empty
+        // list leaves zero pages.
+        this.fragments = fragments.toList()
         super.notifyDataSetChanged()
     }
 }

@@ -28,7 +28,7 @@ open class GoodsAdapter(layoutId: Int = R.layout.goods_adapter) :
         runCatching { holder.setText(R.id.tvCount, "x${if (item.number == 0) "" else item.number.toString()}") }
         runCatching {
             val type = object : TypeToken<List<String>>() {}.type //类型
-            val list = GsonUtils.fromJson<List<String>>(item.specifications, type)
+            val list = runCatching { GsonUtils.fromJson<List<String>>(item.specifications, type) }.getOrNull()
             holder.setText(R.id.tvSpec, list?.run { if (size > 0) get(0) else null }.orEmpty())
         }
         SpanUtils.with(holder.getView<TextView>(R.id.tvPrice)).append("¥").setFontSize(12.toPx)

@@ -180,13 +180,15 @@ public class CountDownButton extends AppCompatTextView implements ViewTreeObserv
         if(isOneLoad){
             isOneLoad=false;
             if(proSecond>0){
-                baseText=getText().toString();
-                // An existing timer is restarted with its own duration; only a missing one is
-                // built from proSecond.
+                // A view that already ran a timer keeps the label it had then, as its text now
+                // shows the count.
                 if (timer == null) {
-                    timer = getCountDownTimer(proSecond);
+                    baseText=getText().toString();
+                } else {
+                    timer.cancel();
                 }
-                timer.cancel();
+                // Built from proSecond, so the restart goes on from the seconds left.
+                timer = getCountDownTimer(proSecond);
                 timer.start();
             }
         }

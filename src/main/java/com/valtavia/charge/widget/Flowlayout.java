@@ -129,6 +129,7 @@ public class Flowlayout extends FlexboxLayout {
         // Padding and margins are in pixels, already converted from dp in the constructor.
         textView.setPadding(itemPaddingLeft,itemPaddingTop,itemPaddingRight,itemPaddingBottom);
         textView.setText(text);
+        textView.setTextSize(itemTextSize);
         // Each item gets its own StateListDrawable wrapping the current selectBg and unSelectBg
         // drawables.
         textView.setBackground(getItemBg().mutate());
@@ -147,8 +148,8 @@ public class Flowlayout extends FlexboxLayout {
     }
 
     /**
-     * Listeners are bound only to children present at attach time; items added later get none
-     * until the view is attached again. The position passed on is the child index.
+     * Binds every child present now; runs at attach time and after each added item. The position
+     * passed on is the child index.
      */
     private void addOnClick(){
         int childCount= getChildCount();
@@ -243,6 +244,7 @@ public class Flowlayout extends FlexboxLayout {
 
     public void addItem(String item){
         addView(getCheckedTextView(item));
+        addOnClick();
     }
 
     public void addItems(List<String> items){

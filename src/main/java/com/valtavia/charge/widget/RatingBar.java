@@ -80,6 +80,7 @@ public class RatingBar extends View {
         progress = typedArray.getInt(4, progress);
         spacing = typedArray.getDimension(6, spacing);
         isScore = typedArray.getBoolean(3, isScore);
+        typedArray.recycle();
     }
 
     public RatingBar(Context context) {
@@ -111,7 +112,7 @@ public class RatingBar extends View {
                 if (progress > i) {
                     canvas.drawBitmap(selectImage, this.getPaddingLeft() + (selectImage.getWidth() + spacing) * i, this.getPaddingTop(), null);
                 } else {
-                    canvas.drawBitmap(unSelectImage, this.getPaddingLeft() + (unSelectImage.getWidth() + spacing) * i, this.getPaddingTop(), null);
+                    canvas.drawBitmap(unSelectImage, this.getPaddingLeft() + (selectImage.getWidth() + spacing) * i, this.getPaddingTop(), null);
                 }
             }
         }
@@ -159,7 +160,7 @@ public class RatingBar extends View {
         //压缩图片需要部分最多为 1M 的空间
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        while (baos.toByteArray().length / 1024 > 1024) {
+        if (baos.toByteArray().length / 1024 > 1024) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.PNG, 50, baos);
         }

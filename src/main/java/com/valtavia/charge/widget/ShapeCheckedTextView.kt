@@ -157,13 +157,13 @@ class ShapeCheckedTextView @JvmOverloads constructor(
             array.getDimension(R.styleable.ShapeCheckedTextView_bottomLeftRadiu, radius)
         unRadius = array.getDimension(R.styleable.ShapeCheckedTextView_unRadius, radius)
         unTopLeftRadiu =
-            array.getDimension(R.styleable.ShapeCheckedTextView_unTopLeftRadiu, radius)
+            array.getDimension(R.styleable.ShapeCheckedTextView_unTopLeftRadiu, unRadius)
         unTopRightRadiu =
-            array.getDimension(R.styleable.ShapeCheckedTextView_unTopRightRadiu, radius)
+            array.getDimension(R.styleable.ShapeCheckedTextView_unTopRightRadiu, unRadius)
         unBottomRightRadiu =
-            array.getDimension(R.styleable.ShapeCheckedTextView_unBottomRightRadiu, radius)
+            array.getDimension(R.styleable.ShapeCheckedTextView_unBottomRightRadiu, unRadius)
         unBottomLeftRadiu =
-            array.getDimension(R.styleable.ShapeCheckedTextView_unBottomLeftRadiu, radius)
+            array.getDimension(R.styleable.ShapeCheckedTextView_unBottomLeftRadiu, unRadius)
         // An absent colour attribute yields 0, fully transparent, replacing the CYAN property
         // default.
         bgColor = array.getColor(R.styleable.ShapeCheckedTextView_bgColor, 0)

@@ -2,6 +2,7 @@ package com.valtavia.charge.module.login
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -16,6 +17,8 @@ import com.valtavia.charge.utils.UserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class LoginJobTest : AppTest() {
 
@@ -46,6 +49,10 @@ class LoginJobTest : AppTest() {
         settle(1500)
         waitUntil { login.viewModel.countDownStart.get() }
         assertTrue(b.btnCown.text.contains("s"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        b.btnCown.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        assertEquals("获取验证码", b.btnCown.text.toString())
 
         b.etCode.setText(state.smsCodes[phone])
         b.cbAgree.performClick()

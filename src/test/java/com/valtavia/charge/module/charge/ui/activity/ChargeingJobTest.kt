@@ -77,6 +77,14 @@ class ChargeingJobTest : AppTest() {
     }
 
     @Test
+    fun closedBeforeTheStatusArrivesItStartsNoPolling() {
+        charging()
+        val act = synchronized(state) { launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).apply { pause().stop().destroy() }.get() }
+        settle(800)
+        assertEquals(null, act.subscribe)
+    }
+
+    @Test
     fun faultReportFromTheChargeIsPublishedWithACameraAndAGalleryPhoto() {
         charging()
         val charge = launch<ChargeingActivity>(intent(ChargeingActivity::class.java)).get()
