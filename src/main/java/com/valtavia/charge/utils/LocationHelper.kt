@@ -130,8 +130,9 @@ class LocationHelper @JvmOverloads constructor(
     }
 
     private suspend fun getLocation(): AMapLocation = withContext(Dispatchers.IO) {
-        // Resumes only once; stopping updates right after a fix or a failure keeps the 3 s repeat callbacks
-        // from resuming the same continuation again, which would throw IllegalStateException.
+        // Resumes only once; stopping updates right after a fix or a failure keeps the 3 s repeat
+        // callbacks from resuming the same continuation again, which would throw
+        // IllegalStateException.
         suspendCoroutine { cont ->
             setLocationListener(AMapLocationListener {
                 requireNotNull(it) { "获取定位失败" }

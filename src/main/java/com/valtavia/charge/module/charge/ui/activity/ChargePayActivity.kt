@@ -324,7 +324,8 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
     fun Double.getNoMoreThanTwoDigits(): String {
         val df = DecimalFormat("0.##") // 最多两位小数，不进行四舍五入
         df.roundingMode = RoundingMode.FLOOR // 向负无穷大舍入
-        // A difference such as 1.0 - 0.9 lands just below 0.1; rounding its noise away first keeps it from losing a cent.
+        // A difference such as 1.0 - 0.9 lands just below 0.1; rounding its noise away first keeps
+        // it from losing a cent.
         return df.format(BigDecimal.valueOf(this).setScale(8, RoundingMode.HALF_UP))
     }
 
