@@ -97,8 +97,8 @@ open class BasicFragmentDialog : DialogFragment() {
             // The loop also visits "全部" itself, which is still empty then, so nothing doubles; the
             // result is grouped by bucket, not by date.
             data["全部"]?.let {
-                data.entries.forEach { mut ->
-                    it.addAll(mut.value)
+                data.entries.forEach { entry ->
+                    it.addAll(entry.value)
                 }
             }
             // The observer runs on viewLifecycleOwner, so result() gets the map on the main

@@ -171,20 +171,20 @@ class OneDialog : BasicFragmentDialog() {
         override fun convert(holder: BaseViewHolder, item: Uri) {
             if (holder.itemViewType == 0) {
 
-                var ck = item.equals(selectUri)
+                var checked = item.equals(selectUri)
 
                 val checkBox = holder.getView<CheckBox>(R.id.checkBox)
                 // Detach the old listener first, or setting isChecked on a recycled view would
                 // fire it and change selectUri.
                 checkBox.setOnCheckedChangeListener(null)
-                checkBox.isChecked = ck
+                checkBox.isChecked = checked
 
                 val imageView = holder.getView<ImageView>(R.id.image)
                 PicturePicker.loader.invoke(context, item, imageView)
 
                 // holder.layoutPosition is read at click time, not at bind time.
-                checkBox.setOnCheckedChangeListener { _, b ->
-                    checkListener.invoke(item, holder.layoutPosition, b)
+                checkBox.setOnCheckedChangeListener { _, isChecked ->
+                    checkListener.invoke(item, holder.layoutPosition, isChecked)
                 }
             }
         }
