@@ -79,7 +79,7 @@ open class BasicFragmentDialog : DialogFragment() {
                     // path; null gives "其他".
                     val key: String = when {
                         // Android Q 获取前缀
-                        Build.VERSION.SDK_INT >= 29 ->
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ->
                             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                                     ?: "其他"
                         else ->  cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)).let {
@@ -114,7 +114,7 @@ open class BasicFragmentDialog : DialogFragment() {
         // Kept in the field (and the saved state) so onActivityResult rebuilds the same file path.
         cameraName = cameraName()
         val file = File(requireContext().cacheDir.absolutePath, cameraName)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             uri = FileProvider.getUriForFile(requireContext(), PicturePicker.authority, file)
         } else {
@@ -132,7 +132,7 @@ open class BasicFragmentDialog : DialogFragment() {
             // The URI is rebuilt exactly as in camera(); the photo went to EXTRA_OUTPUT, so the
             // result intent is not read.
             val file = File(requireContext().cacheDir.absolutePath, cameraName)
-            val uri = if (Build.VERSION.SDK_INT >= 24)
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 FileProvider.getUriForFile(requireContext(), PicturePicker.authority, file) else Uri.fromFile(file)
             cameraResult(uri)
         }
