@@ -108,7 +108,7 @@ open class BasicFragmentDialog : DialogFragment() {
     }
 
     internal fun camera() {
-        var uri: Uri?
+        val uri: Uri?
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra("android.intent.extra.videoQuality", 1)
         // Kept in the field (and the saved state) so onActivityResult rebuilds the same file path.

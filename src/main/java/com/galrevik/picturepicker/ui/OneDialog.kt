@@ -82,7 +82,7 @@ class OneDialog : BasicFragmentDialog() {
                 // Look up the previous selection before overwriting it so that tile can be redrawn
                 // unchecked; this keeps at most one picture selected. -1 means nothing was
                 // selected or it isn't in the current list.
-                var index = adapter.data.indexOf(selectUri)
+                val index = adapter.data.indexOf(selectUri)
                 selectUri = uri
                 if (index != -1)
                     adapter.notifyItemChanged(index)
@@ -171,7 +171,7 @@ class OneDialog : BasicFragmentDialog() {
         override fun convert(holder: BaseViewHolder, item: Uri) {
             if (holder.itemViewType == 0) {
 
-                var checked = item.equals(selectUri)
+                val checked = item.equals(selectUri)
 
                 val checkBox = holder.getView<CheckBox>(R.id.checkBox)
                 // Detach the old listener first, or setting isChecked on a recycled view would
