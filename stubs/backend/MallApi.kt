@@ -33,7 +33,7 @@ fun Call.welfare(c: Coupon) = mapOf(
 
 fun Call.classifies(shopId: Int) = st.goodsClassifies.filter { it.shopId == shopId }
 
-/** The shop's goods categories as ShopBean1.goodsClassifyList reads them: {"data":[level 1 ...]}, each children a JSON string {"<id>":[...]}. */
+/** The shop's goods categories as ShopDetailBean.goodsClassifyList reads them: {"data":[level 1 ...]}, each children a JSON string {"<id>":[...]}. */
 fun Call.classifyTree(shopId: Int): String {
     fun node(c: GoodsClassify): Map<String, Any> {
         val kids = classifies(shopId).filter { it.pid == c.classifyId }

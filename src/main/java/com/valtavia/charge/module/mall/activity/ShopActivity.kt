@@ -7,7 +7,7 @@ import com.valtavia.charge.appBase.BaseViewPager2Adapter
 import com.valtavia.charge.appBase.ViewActivity
 import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.bean.ClassifyBean1
-import com.valtavia.charge.bean.ShopBean1
+import com.valtavia.charge.bean.ShopDetailBean
 import com.valtavia.charge.databinding.ActivityShopBinding
 import com.valtavia.charge.module.mall.fragment.ShopClassifFragment
 import com.valtavia.charge.net.NullParser
@@ -36,7 +36,7 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
 
     var isCollect = false
 
-    var bean: ShopBean1? = null
+    var bean: ShopDetailBean? = null
 
     /**
      * This list is only appended to and never cleared, so initBean must run once per activity.
@@ -76,7 +76,7 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
         }
     }
 
-    private fun initBean(bean: ShopBean1) {
+    private fun initBean(bean: ShopDetailBean) {
         this.bean = bean
         binding.ivHeader.load(bean.coverUrl)
         binding.tvShopName.text = bean.shopName
@@ -152,7 +152,7 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
         launch("获取店铺数据") {
             val bean = RxHttp.get("api/shop/shopDetail/%d", shopId)
                 .setAssemblyEnabled(false)
-                .toParser(object : ResponseParser<ShopBean1>() {}).async(this).await()
+                .toParser(object : ResponseParser<ShopDetailBean>() {}).async(this).await()
             // Without login the collect state is not queried and isCollect stays false.
             if (!UserUtils.isLogin()) return@launch initBean(bean)
             isCollect = RxHttp.get("api/shop/isCollect/%d", shopId)

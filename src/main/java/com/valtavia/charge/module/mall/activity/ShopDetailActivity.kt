@@ -9,7 +9,7 @@ import com.valtavia.charge.appBase.ClassAdapterItem
 import com.valtavia.charge.appBase.ViewActivity
 import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.bean.ClassifyBean1
-import com.valtavia.charge.bean.ShopBean1
+import com.valtavia.charge.bean.ShopDetailBean
 import com.valtavia.charge.databinding.ActivityShopDetailBinding
 import com.valtavia.charge.module.mall.fragment.ShopGoodsListFragment
 import com.valtavia.charge.utils.UserUtils
@@ -86,7 +86,7 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
             // Without a shop extra, shopId stays 0. This must run before initData, which builds
             // its URLs from shopId.
             if (!TextUtils.isEmpty(shop)) {
-                shopId = GsonUtil.fromJson(shop, ShopBean1::class.java).shopId
+                shopId = GsonUtil.fromJson(shop, ShopDetailBean::class.java).shopId
             }
         }
         initView()
@@ -147,7 +147,7 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
     var isCollect = false
     var shopId: Int = 0
 
-    private fun initBean(bean: ShopBean1) {
+    private fun initBean(bean: ShopDetailBean) {
         binding.apply {
             ivHeader.load(bean.coverUrl)
             tvShopName.text = bean.shopName

@@ -1,9 +1,9 @@
 package com.valtavia.charge.module.mall.activity
 
-import com.valtavia.charge.bean.ShopBean1
+import com.valtavia.charge.bean.ShopDetailBean
 import com.valtavia.charge.net.ResponseParser
 
 /**
- * Turns the shop detail response into the ShopBean1 shown by initBean.
+ * Turns the shop detail response into the ShopDetailBean shown by initBean.
  */
-class ShopDetailParser : ResponseParser<ShopBean1>()
+class ShopDetailParser : ResponseParser<ShopDetailBean>()

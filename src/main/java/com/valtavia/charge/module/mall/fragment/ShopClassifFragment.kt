@@ -7,7 +7,7 @@ import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ClassAdapter
 import com.valtavia.charge.appBase.ViewFragment
 import com.valtavia.charge.bean.ClassifyBean1
-import com.valtavia.charge.bean.ShopBean1
+import com.valtavia.charge.bean.ShopDetailBean
 import com.valtavia.charge.databinding.ListClassFragmentBinding
 import com.valtavia.charge.module.mall.activity.ShopDetailActivity
 import com.valtavia.charge.utils.getTextEmpty
@@ -19,7 +19,7 @@ class ShopClassifFragment : ViewFragment<ListClassFragmentBinding>() {
     var parcelable = ""
     companion object{
         @JvmStatic
-        fun newInstance(list: ArrayList<ClassifyBean1>,pid:String,bean : ShopBean1?)= ShopClassifFragment().apply {
+        fun newInstance(list: ArrayList<ClassifyBean1>,pid:String,bean : ShopDetailBean?)= ShopClassifFragment().apply {
             arguments =Bundle().apply {
                 putParcelableArrayList("list",list)
                 putString("pid",pid)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
-data class ShopBean1(
+data class ShopDetailBean(
     val coverUrl: String = "",
     val distance: Double = 0.0,
     val shopId: Int = 0,
@@ -39,13 +39,13 @@ data class ShopBean1(
 
         }
 
-    companion object CREATOR : Parcelable.Creator<ShopBean1> {
-        override fun createFromParcel(parcel: Parcel): ShopBean1 {
+    companion object CREATOR : Parcelable.Creator<ShopDetailBean> {
+        override fun createFromParcel(parcel: Parcel): ShopDetailBean {
             // The !! calls hold because writeToParcel only ever writes the non-null String fields.
             return with(parcel) {
                 // Arguments are read in exactly the order writeToParcel writes them. Moving a
                 // field in either place misaligns every later read.
-                ShopBean1(
+                ShopDetailBean(
                     readString()!!,
                     readDouble()!!,
                     readInt()!!,
@@ -72,7 +72,7 @@ data class ShopBean1(
             }
         }
 
-        override fun newArray(size: Int): Array<ShopBean1?> {
+        override fun newArray(size: Int): Array<ShopDetailBean?> {
             return arrayOfNulls(size)
         }
     }
