@@ -47,13 +47,13 @@ data class ShopDetailBean(
                 // field in either place misaligns every later read.
                 ShopDetailBean(
                     readString()!!,
-                    readDouble()!!,
-                    readInt()!!,
+                    readDouble(),
+                    readInt(),
                     readString()!!,
                     readString()!!,
                     readString()!!,
                     readString()!!,
-                    readInt()!!,
+                    readInt(),
                     arrayListOf<GoodsBean>().apply {
                         // Each list is preceded by its size, so this count must be the one written
                         // just before the items.
@@ -62,7 +62,7 @@ data class ShopDetailBean(
                         }
                     },
                     readString()!!,
-                    readInt()!!,
+                    readInt(),
                     readString()!!,
                     arrayListOf<WelfareBean>().apply {
                         repeat(readInt()) {

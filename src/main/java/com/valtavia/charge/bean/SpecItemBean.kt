@@ -19,9 +19,9 @@ data class SpecItemBean(
                 // Fields are read in the order writeToParcel writes them, itemType included, so a
                 // parcelled item keeps its type.
                 SpecItemBean(
-                    readInt()!!,
+                    readInt(),
                     readString()!!,
-                    readInt()!!,
+                    readInt(),
                     readString()!!,
                     readInt()
                 )
