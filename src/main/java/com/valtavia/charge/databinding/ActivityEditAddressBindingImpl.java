@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.valtavia.charge.BR;
 import com.valtavia.charge.R;
 
 /**
@@ -170,7 +171,7 @@ public class ActivityEditAddressBindingImpl extends ActivityEditAddressBinding  
         boolean variableSet = true;
         // Id 1 is the viewModel variable. Any other id returns false so the caller knows it was
         // not handled.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valtavia.charge.module.address.vm.AddressViewModel) variable);
         }
         else {
@@ -187,7 +188,7 @@ public class ActivityEditAddressBindingImpl extends ActivityEditAddressBinding  
             // mViewModel at change time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -212,7 +213,7 @@ public class ActivityEditAddressBindingImpl extends ActivityEditAddressBinding  
     }
     private boolean onChangeToolbar(com.valtavia.charge.databinding.WhiteToolbarDataBinding Toolbar, int fieldId) {
         // Field id 0 is the whole-object change; other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // 0x1 is in none of the masks in executeBindings. It only forces a pass, and
                     // that pass rebinds the toolbar.
@@ -223,7 +224,7 @@ public class ActivityEditAddressBindingImpl extends ActivityEditAddressBinding  
         return false;
     }
     private boolean onChangeViewModelAddress(androidx.databinding.ObservableField<com.valtavia.charge.bean.AddressBean> ViewModelAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
