@@ -42,11 +42,11 @@ class NearChargeViewModel : BaseViewModel() {
     }
 
     fun collection(pileBean: PileBean): LiveData<Boolean> = liveData(context = exHandler) {
-        val pileId = RxHttp.get("api/pile/collectPile/%d", pileBean.pileId)
+        val collectState = RxHttp.get("api/pile/collectPile/%d", pileBean.pileId)
             .toParser(object : ResponseParser<Int>() {})
             .await()
         // Only a server result of exactly 1 counts as collected; any other number emits false.
-        emit(pileId == 1)
+        emit(collectState == 1)
     }
 
 }

@@ -55,11 +55,11 @@ class ChargeListActivity : ViewActivity<ActivityChargeListBinding>() {
                 .toParser(object : PageParser<PileBean>() {})
                 .await().apply {
                     // clear: true replaces the list (first page), false appends the next page
-                    loadHelper.attach(this, this@ChargeListActivity.page) { clear, d ->
+                    loadHelper.attach(this, this@ChargeListActivity.page) { clear, data ->
                         if (clear) {
-                            adapter.setList(d)
+                            adapter.setList(data)
                         } else {
-                            adapter.addData(d)
+                            adapter.addData(data)
                         }
                         // The page only advances after a page is attached, so a failed request
                         // leaves it unchanged and a retry fetches the same page.

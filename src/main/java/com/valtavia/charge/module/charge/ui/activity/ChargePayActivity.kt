@@ -178,10 +178,10 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
                 } else {
                     // The old selection's index must be found before selMode is replaced, so that
                     // its row can be redrawn without the check.
-                    val ins = modeAda.data.indexOf(selMode)
+                    val oldIndex = modeAda.data.indexOf(selMode)
                     selMode = bean
-                    if (ins != -1) {
-                        modeAda.notifyItemChanged(ins)
+                    if (oldIndex != -1) {
+                        modeAda.notifyItemChanged(oldIndex)
                     }
                 }
                 // The package price changes the total, so coupon eligibility and the default
@@ -197,10 +197,10 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
                     if (bean == selPort) {
                         selPort = null
                     } else {
-                        val ins = portAda.data.indexOf(selPort)
+                        val oldIndex = portAda.data.indexOf(selPort)
                         selPort = bean
-                        if (ins != -1) {
-                            portAda.notifyItemChanged(ins)
+                        if (oldIndex != -1) {
+                            portAda.notifyItemChanged(oldIndex)
                         }
                     }
                     portAda.notifyItemChanged(position)

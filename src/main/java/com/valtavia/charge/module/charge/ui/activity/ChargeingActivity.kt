@@ -38,7 +38,7 @@ import rxhttp.toSuccess
 class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
 
     protected var startTime = 0L
-    protected var isShop = false
+    protected var isStop = false
 
     lateinit var anima: ObjectAnimator
     protected var bean: ChargeStatusBean? = null
@@ -135,10 +135,10 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
 
         flow {
 
-            // isShop is the only stop signal: once it is true, the next tick throws and catch runs
+            // isStop is the only stop signal: once it is true, the next tick throws and catch runs
             // chargeend(), within about 1 s.
             while (true) {
-                if (isShop) {
+                if (isStop) {
                     throw IllegalArgumentException("充电结束")
                 }
                 val timer = RouteTimeUtils.timeFormat(startTime)
@@ -172,7 +172,7 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
                 startTime = model.chargeTimeTemp
                 // Must be set before timer() starts, or a finished order would show a running
                 // clock.
-                isShop = model.state != 1
+                isStop = model.state != 1
 
                 if (model.state == 1) {
                     chargeing()
@@ -197,7 +197,7 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
 
             // Also stops the running timer, which would otherwise keep counting after the end
             // request.
-            isShop = true
+            isStop = true
             chargeend()
         }
     }
@@ -218,7 +218,7 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
                     // State 2 ends polling and lets the timer stop the UI, rather than calling
                     // chargeend here.
                     if (model != null && model.state == 2) {
-                        isShop = true
+                        isStop = true
                         subscribe?.dispose()
                     }
                 }

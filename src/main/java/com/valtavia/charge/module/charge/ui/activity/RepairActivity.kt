@@ -139,14 +139,14 @@ class RepairActivity : ViewActivity<ActivityRepairBinding>() {
             // uploaded file names joined by commas.
             val compress = urisCompress(images)
             LogUtils.e(compress)
-            val multipltUpload = multipltUpload(compress)
-            val joinToString = multipltUpload.map { it.fileName }.joinToString(",")
-            LogUtils.e(joinToString)
+            val uploaded = multipltUpload(compress)
+            val picUrl = uploaded.map { it.fileName }.joinToString(",")
+            LogUtils.e(picUrl)
             RxHttp.postJson("api/maintain/publishMaintain")
                 .add("facilityId", facilityId)
                 .add("maintainDesc", desc)
                 .add("maintainType", types)
-                .add("picUrl", joinToString)
+                .add("picUrl", picUrl)
                 .add("pileId", pileId)
                 .add("portId", portId)
                 .toMsg().await().let {
