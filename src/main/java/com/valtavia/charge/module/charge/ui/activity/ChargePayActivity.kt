@@ -214,28 +214,26 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
 
             UserUtils.recommendShop?.let { shop ->
                 shop.apply {
-                    shop.apply {
-                        this@ChargePayActivity.binding.shop.root.visibility = View.VISIBLE
-                        this@ChargePayActivity.binding.shop.apply {
-                            ivImage.load(coverUrl)
-                            tvTitle.text = shopName
-                            tvExplain.text = shopDesc
-                            tvType.text =
-                                "$classifyName ${if (distance == -1.0) "" else (distance.toString() + "公里")}"
-                            rvTab.layoutManager =
-                                LinearLayoutManager(
-                                    root.context,
-                                    LinearLayoutManager.HORIZONTAL,
-                                    false
-                                )
-                            val ada = HomeItemTabAdapter()
+                    this@ChargePayActivity.binding.shop.root.visibility = View.VISIBLE
+                    this@ChargePayActivity.binding.shop.apply {
+                        ivImage.load(coverUrl)
+                        tvTitle.text = shopName
+                        tvExplain.text = shopDesc
+                        tvType.text =
+                            "$classifyName ${if (distance == -1.0) "" else (distance.toString() + "公里")}"
+                        rvTab.layoutManager =
+                            LinearLayoutManager(
+                                root.context,
+                                LinearLayoutManager.HORIZONTAL,
+                                false
+                            )
+                        val ada = HomeItemTabAdapter()
 
-                            ada.setList(ArrayList(goodsClassifyList))
-                            rvTab.adapter = ada
+                        ada.setList(ArrayList(goodsClassifyList))
+                        rvTab.adapter = ada
 
-                            root.singleClick {
-                                jumpShop(this@ChargePayActivity, shopId)
-                            }
+                        root.singleClick {
+                            jumpShop(this@ChargePayActivity, shopId)
                         }
                     }
                 }
