@@ -38,7 +38,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
 
         // A missing extra falls back to 0 (shop). Any value outside 0..4 leaves the title unset
         // but is still sent as the type.
-        this.type = intent.getIntExtra("cooperation_type", 0)
+        type = intent.getIntExtra("cooperation_type", 0)
         when (type) {
             0 -> initTitle("店铺入驻")
             1 -> initTitle("配货商入驻")
@@ -114,7 +114,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
 
     private fun commitData(address: String, contact: String, phone: String) {
         launch("数据较验中") {
-            val await = RxHttp.postJson("api/cooperation/create")
+            RxHttp.postJson("api/cooperation/create")
                 .add("urlLicence", imageUrl1)
                 .add("urlId", imageUrl2)
                 .add("urlShop", imageUrl3)
@@ -123,7 +123,7 @@ class CooperationTypeActivity: ViewActivity<ActivityCooperationTypeBinding>() {
                 .add("phone", phone)
                 .add("type", type)
                 .toParser(object : ResponseParser<Any>() {})
-            await.await()
+                .await()
             // The screen closes only after the create request returns.
             finish()
         }
