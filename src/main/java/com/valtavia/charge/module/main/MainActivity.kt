@@ -172,22 +172,22 @@ class MainActivity : ViewActivity<ActivityMainBinding>() {
                     return
                 }
             }
-            val beginTransaction =
+            val transaction =
                 supportFragmentManager.beginTransaction()
             // Assumes exactly four entries in fragment, ivTabs, icons and selIcons, all in the
             // same order.
             for (i in 0..3) {
                 if (i == index) {
-                    beginTransaction.show(fragment[index])
+                    transaction.show(fragment[index])
                     ivTabs[index].setImageResource(selIcons[index])
                 } else {
-                    beginTransaction.hide(fragment[i])
+                    transaction.hide(fragment[i])
                     ivTabs[i].setImageResource(icons[i])
                 }
             }
             // Applies the switch at once, even if state was already saved, such as when an event
             // arrives late.
-            beginTransaction.commitNowAllowingStateLoss()
+            transaction.commitNowAllowingStateLoss()
             showIndex = index
             setStatusBarTextColor(index == 2);
         }
@@ -203,10 +203,10 @@ class MainActivity : ViewActivity<ActivityMainBinding>() {
         super.onRestoreInstanceState(savedInstanceState)
         // The block resets showIndex to -1 and yields the saved index, so the showIndex != index
         // check cannot skip the restored tab. A saved value of -1 is ignored by showFragment.
-        val i = savedInstanceState.getInt("showIndex").apply {
+        val index = savedInstanceState.getInt("showIndex").apply {
             showIndex = -1
         }
-        showFragment(i)
+        showFragment(index)
     }
 
 }

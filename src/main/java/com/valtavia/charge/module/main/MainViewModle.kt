@@ -75,15 +75,15 @@ class MainViewModle : BaseViewModel() {
 
     fun loadHomeData() {
         launch {
-            val await = RxHttp.get("api/index")
+            val home = RxHttp.get("api/index")
                 .setAssemblyEnabled(false)
                 .toParser(object : ResponseParser<HomeBean>() {}).await()
             // These plain fields are set before homeBanner, so observers of the banner already see
             // the new phone number and steps URL. Both stay empty strings until the first load
             // succeeds.
-            serviceTel = await.serviceTel
-            stepsUrl = await.stepsUrl
-            homeBanner.value = await.bannerList
+            serviceTel = home.serviceTel
+            stepsUrl = home.stepsUrl
+            homeBanner.value = home.bannerList
         }
     }
 
