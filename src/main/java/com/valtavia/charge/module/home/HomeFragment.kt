@@ -85,11 +85,11 @@ class HomeFragment : ViewFragment<FragmentHomeBinding>() {
     override fun loadView(view: View, savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(binding.refreshLayout)
 
-        // This must be assigned before initRecyclerView, because line 182 hands the current value
+        // This must be assigned before initRecyclerView, because that hands the current value
         // to the adapter; assigning it later would leave the adapter with null.
         itemListener = OnItemClickListener { adapter, _, position ->
-            val tempBean = adapter.getItem(position) as ClassifyBean
-            jumpShop(requireContext(), tempBean.shopId, position)
+            val classify = adapter.getItem(position) as ClassifyBean
+            jumpShop(requireContext(), classify.shopId, position)
         }
         // Order matters: initRecyclerView inflates the header that initHeaderView and asVm then
         // configure.
