@@ -55,20 +55,20 @@ class LoginViewModel : BaseViewModel() {
             return
         }
 
-        val inflate = LayoutInflater.from(v.context).inflate(R.layout.layout_sms_code_captcha, null)
-        val ivImg: ImageView = inflate.findViewById(R.id.iv_img)
-        val etCode: EditText = inflate.findViewById(R.id.et_code)
+        val dialogView = LayoutInflater.from(v.context).inflate(R.layout.layout_sms_code_captcha, null)
+        val ivImg: ImageView = dialogView.findViewById(R.id.iv_img)
+        val etCode: EditText = dialogView.findViewById(R.id.et_code)
         //set uuid
         val uuid = UUID.randomUUID().toString()
         // The same uuid is sent with the SMS request below, tying the typed code to this captcha
         // image.
-        Glide.with(inflate.context)
+        Glide.with(dialogView.context)
                 .load(System.getProperty("charge.captchaHost", "https://api.captcha-host.example/") + "api/captcha?uuid=$uuid")
                 .into(ivImg)
 
-        val alertDialog = AlertDialog.Builder(inflate.context)
+        val alertDialog = AlertDialog.Builder(dialogView.context)
                 .setTitle("请输入图形验证码")
-                .setView(inflate)
+                .setView(dialogView)
                 .setPositiveButton("确定", { dialog, which ->
                     val getCode = etCode.text.toString()
                     if (getCode.isNullOrBlank()) {
@@ -79,7 +79,7 @@ class LoginViewModel : BaseViewModel() {
                             // Assembly is disabled, so RxHttp's common parameters are not added to
                             // this request; login does the same, while userInfo and setAddress
                             // keep them.
-                            val await = RxHttp.postJson("api/v2/getSmsCode")
+                            val result = RxHttp.postJson("api/v2/getSmsCode")
                                     .setAssemblyEnabled(false)
                                     .add("fromCode", 1)
                                     .add("phoneNumber", getPhone)
@@ -87,12 +87,12 @@ class LoginViewModel : BaseViewModel() {
                                     .add("code", getCode)
                                     .toParser(object : BaseParser<Any>() {})
                                     .await()
-                            if (await.isSuccess()) {
+                            if (result.isSuccess()) {
                                 // Starts the button countdown; the listener's onEnd sets this back
                                 // to false so the button can start again.
                                 countDownStart.set(true)
                             } else {
-                                showToast(await.msg)
+                                showToast(result.msg)
                             }
                         }
                     }
@@ -147,7 +147,7 @@ class LoginViewModel : BaseViewModel() {
 
         launch("登录中") {
 
-            val await = RxHttp.postJson("api/login")
+            val token = RxHttp.postJson("api/login")
                     .setAssemblyEnabled(false)
                     .add("fromCode", 1)
                     .add("phoneNumber", getPhone)
@@ -156,7 +156,7 @@ class LoginViewModel : BaseViewModel() {
                     .toParser<String>(object : ResponseParser<String>() {})
                     .await()
             // The token is saved before the user-info call, which adds no credentials of its own.
-            UserUtils.setToken(await)
+            UserUtils.setToken(token)
 
             userInfoData.value = RxHttp.get("api/userInfo")
                     .toParser<UserInfo>(object : ResponseParser<UserInfo>() {})
@@ -172,13 +172,13 @@ class LoginViewModel : BaseViewModel() {
      * Failures go to exHandler; on success the server message is emitted.
      */
     fun setAddress(province: String, city: String, district: String): LiveData<String> = liveData(exHandler) {
-        val await = RxHttp.postJson("api/setAddress")
+        val result = RxHttp.postJson("api/setAddress")
                 .add("province", province)
                 .add("city", city)
                 .add("district", district)
                 .toParser(object : BaseParser<Any>() {})
                 .await()
-        emit(await.msg)
+        emit(result.msg)
     }
 
 }
