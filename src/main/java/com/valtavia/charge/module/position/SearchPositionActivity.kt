@@ -101,8 +101,8 @@ class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
         val searchListener = object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(result: PoiResult?, p1: Int) {
                 result?.let {
-                    val list = it.pois
-                    list.forEach { poiItem ->
+                    val pois = it.pois
+                    pois.forEach { poiItem ->
                         poiItem.distance = (getDistanceByAmpLading(
                             LatLng(
                                 poiItem.latLonPoint.latitude,
@@ -111,13 +111,12 @@ class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
                             LatLng(lat, lon)
                         )).toInt()
                     }
-                    val datas = it.pois
                     // This sorts the same list the adapter receives, so the nearest results are
                     // shown first.
-                    if (datas.size > 1) {
-                        datas.sortBy { ip -> ip.distance }
+                    if (pois.size > 1) {
+                        pois.sortBy { poiItem -> poiItem.distance }
                     }
-                    searchAdapter.setNewInstance(it.pois)
+                    searchAdapter.setNewInstance(pois)
                 }
             }
 
@@ -144,8 +143,8 @@ class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
 
             // Every text change starts its own asynchronous search in cityCode, with an empty type
             // filter.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                p0?.let {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                s?.let {
                     val poiSearch = PoiSearch(
                         this@SearchPositionActivity,
                         PoiSearch.Query(it.toString(), "", cityCode)
@@ -173,10 +172,10 @@ class SearchPositionActivity : ViewActivity<HeaderAddressBinding>() {
     /**
      * Returns the straight-line distance between the two points in metres.
      */
-    fun getDistanceByAmpLading(latLng1: LatLng, latLng2: LatLng): Float {
+    fun getDistanceByAmpLading(start: LatLng, end: LatLng): Float {
         return CoordinateConverter.calculateLineDistance(
-            DPoint(latLng1.latitude, latLng1.longitude),
-            DPoint(latLng2.latitude, latLng2.longitude)
+            DPoint(start.latitude, start.longitude),
+            DPoint(end.latitude, end.longitude)
         )
     }
 
