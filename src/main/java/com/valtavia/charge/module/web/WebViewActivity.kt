@@ -21,7 +21,7 @@ class WebViewActivity : ViewActivity<ActivityWebViewBinding>() {
     /**
      * Null only when the extra is absent; jump always passes a title, "" by default.
      */
-    val title_2: String? by lazy { intent.getStringExtra("title") }
+    val titleExtra: String? by lazy { intent.getStringExtra("title") }
 
     companion object {
         fun jump(context: Context, url: String, title: String = "") {
@@ -35,7 +35,7 @@ class WebViewActivity : ViewActivity<ActivityWebViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initTitle(title_2 ?: "")
+        initTitle(titleExtra ?: "")
         initView()
         LogUtils.e("url-->${url}")
     }
@@ -64,7 +64,7 @@ class WebViewActivity : ViewActivity<ActivityWebViewBinding>() {
                     super.onReceivedTitle(view, title)
                     // The page's own title fills the toolbar only when no title was given; jump's
                     // default "" counts as none.
-                    if (title_2 == null || title_2.isNullOrBlank()) {
+                    if (titleExtra == null || titleExtra.isNullOrBlank()) {
                         binding.toolbar.tvTitle.text = title
                     }
                 }
