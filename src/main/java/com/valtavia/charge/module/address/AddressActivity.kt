@@ -55,8 +55,8 @@ class AddressActivity : ViewActivity<ActivityAddreseBinding>() {
             initData()
         }
         binding.btnAddAddress.singleClick {
-            startActivityForResult(EditAddressActivity::class.java, 1001) { requestCode, data ->
-                if (requestCode == RESULT_OK) {
+            startActivityForResult(EditAddressActivity::class.java, 1001) { resultCode, data ->
+                if (resultCode == RESULT_OK) {
                     data?.getParcelableExtra<AddressBean>("address")?.let {
                         addAddress(it)
                     }
@@ -70,8 +70,8 @@ class AddressActivity : ViewActivity<ActivityAddreseBinding>() {
                 R.id.ivEdit -> {
                     startActivityForResult(EditAddressActivity::class.java, 1002, {
                         putExtra("address", adapter.getItem(position))
-                    }) { requestCode, data ->
-                        if (requestCode == RESULT_OK) {
+                    }) { resultCode, data ->
+                        if (resultCode == RESULT_OK) {
                             data?.getParcelableExtra<AddressBean>("address")?.let {
                                 addAddress(it)
                             }
@@ -86,7 +86,7 @@ class AddressActivity : ViewActivity<ActivityAddreseBinding>() {
             }
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val item = this.adapter.getItem(position)
+            val item = adapter.getItem(position)
             // A tap returns the address only in select mode. Otherwise it has no effect.
             if (isSelect) {
                 setResult(RESULT_OK, Intent().putExtra("address", item))

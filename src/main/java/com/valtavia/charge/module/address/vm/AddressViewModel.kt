@@ -27,46 +27,45 @@ class AddressViewModel : BaseViewModel() {
     val delAddress = MutableLiveData<Int>()
     val addressList = MutableLiveData<PageBean<AddressBean>>()
     fun save() {
-        val m = address.get() ?: AddressBean()
+        val addressBean = address.get() ?: AddressBean()
         // Checks run in this order. The first one that fails shows its message and returns before
         // any request is made.
-        if (m.consignee.isBlank()) {
+        if (addressBean.consignee.isBlank()) {
             showToast("请填写联系人姓名")
             return
         }
-        if (!RegexUtils.isMobileExact(m.contact)) {
+        if (!RegexUtils.isMobileExact(addressBean.contact)) {
             showToast("请填写正确的联系人手机号")
             return
         }
-        if (m.doorPlate.isBlank()) {
+        if (addressBean.doorPlate.isBlank()) {
             showToast("请填写详细的收货地址")
             return
         }
-        if (m.city.isBlank() || m.province.isBlank() || m.district.isBlank()) {
+        if (addressBean.city.isBlank() || addressBean.province.isBlank() || addressBean.district.isBlank()) {
             showToast("请选择所在地址")
             return
         }
         launch("地址较验中") {
-            val await =
+            val newId =
                 RxHttp.postJson("api/address/modify")
-                    .addAll(m.toJson())
+                    .addAll(addressBean.toJson())
                     .toParser(object : ResponseParser<Int>() {}).await()
             // Only a new address (id 0) takes the id returned by the server; an existing address
             // keeps its own id.
-            if (m.addressId == 0)
-                m.addressId = await
+            if (addressBean.addressId == 0)
+                addressBean.addressId = newId
             // Observers are notified only after the request returns.
-            modifyAddress.value = m
+            modifyAddress.value = addressBean
         }
-        return
     }
 
     /**
      * 删除地址
      */
     fun del() {
-        val m = address.get() ?: AddressBean()
-        del(m.addressId)
+        val addressBean = address.get() ?: AddressBean()
+        del(addressBean.addressId)
     }
 
     /**
@@ -87,11 +86,10 @@ class AddressViewModel : BaseViewModel() {
     }
 
     fun addList(page:Int): Job = launch {
-        val await = RxHttp.postJson("api/address/list")
+        addressList.value = RxHttp.postJson("api/address/list")
             .add("pageNum", page)
             .add("pageSize", 10)
             .toParser(object : PageParser<AddressBean>() {})
             .await()
-        addressList.value = await
     }
 }
