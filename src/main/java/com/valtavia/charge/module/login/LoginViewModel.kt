@@ -47,9 +47,9 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun initCode(v: View) {
-        val getPhone = phone.get()
+        val phoneNumber = phone.get()
         // Also false for a null or empty phone, so no captcha dialog opens.
-        val checkPhone = RegexUtils.isMobileExact(getPhone)
+        val checkPhone = RegexUtils.isMobileExact(phoneNumber)
         if (!checkPhone) {
             showToast("手机号格式错误")
             return
@@ -70,8 +70,8 @@ class LoginViewModel : BaseViewModel() {
                 .setTitle("请输入图形验证码")
                 .setView(dialogView)
                 .setPositiveButton("确定", { dialog, which ->
-                    val getCode = etCode.text.toString()
-                    if (getCode.isNullOrBlank()) {
+                    val captcha = etCode.text.toString()
+                    if (captcha.isNullOrBlank()) {
                         showToast("请输入图形验证码")
                     } else {
                         dialog.dismiss()
@@ -82,9 +82,9 @@ class LoginViewModel : BaseViewModel() {
                             val result = RxHttp.postJson("api/v2/getSmsCode")
                                     .setAssemblyEnabled(false)
                                     .add("fromCode", 1)
-                                    .add("phoneNumber", getPhone)
+                                    .add("phoneNumber", phoneNumber)
                                     .add("uuid", uuid)
-                                    .add("code", getCode)
+                                    .add("code", captcha)
                                     .toParser(object : BaseParser<Any>() {})
                                     .await()
                             if (result.isSuccess()) {
@@ -129,18 +129,18 @@ class LoginViewModel : BaseViewModel() {
             return
         }
 
-        val getPhone = phone.get()
-        val getCode = code.get()
+        val phoneNumber = phone.get()
+        val smsCode = code.get()
         // The invitation is optional; null is sent as an empty promoCode.
-        val getInvitation = invitation.get() ?: ""
+        val promoCode = invitation.get() ?: ""
 
-        val checkPhone = RegexUtils.isMobileExact(getPhone)
+        val checkPhone = RegexUtils.isMobileExact(phoneNumber)
         if (!checkPhone) {
             showToast("手机号格式错误")
             return
         }
 
-        if (getCode.isNullOrBlank()) {
+        if (smsCode.isNullOrBlank()) {
             showToast("请填写验证码")
             return
         }
@@ -150,9 +150,9 @@ class LoginViewModel : BaseViewModel() {
             val token = RxHttp.postJson("api/login")
                     .setAssemblyEnabled(false)
                     .add("fromCode", 1)
-                    .add("phoneNumber", getPhone)
-                    .add("promoCode", getInvitation)
-                    .add("smsCode", getCode)
+                    .add("phoneNumber", phoneNumber)
+                    .add("promoCode", promoCode)
+                    .add("smsCode", smsCode)
                     .toParser<String>(object : ResponseParser<String>() {})
                     .await()
             // The token is saved before the user-info call, which adds no credentials of its own.
