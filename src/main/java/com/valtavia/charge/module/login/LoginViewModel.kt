@@ -47,31 +47,31 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun initCode(v: View) {
-        val getPhone = phone.get()
+        val phoneNumber = phone.get()
         // Also false for a null or empty phone, so no captcha dialog opens.
-        val checkPhone = RegexUtils.isMobileExact(getPhone)
+        val checkPhone = RegexUtils.isMobileExact(phoneNumber)
         if (!checkPhone) {
             showToast("手机号格式错误")
             return
         }
 
-        val inflate = LayoutInflater.from(v.context).inflate(R.layout.layout_sms_code_captcha, null)
-        val ivImg: ImageView = inflate.findViewById(R.id.iv_img)
-        val etCode: EditText = inflate.findViewById(R.id.et_code)
+        val dialogView = LayoutInflater.from(v.context).inflate(R.layout.layout_sms_code_captcha, null)
+        val ivImg: ImageView = dialogView.findViewById(R.id.iv_img)
+        val etCode: EditText = dialogView.findViewById(R.id.et_code)
         //set uuid
         val uuid = UUID.randomUUID().toString()
         // The same uuid is sent with the SMS request below, tying the typed code to this captcha
         // image.
-        Glide.with(inflate.context)
+        Glide.with(dialogView.context)
                 .load(System.getProperty("charge.captchaHost", "https://api.captcha-host.example/") + "api/captcha?uuid=$uuid")
                 .into(ivImg)
 
-        val alertDialog = AlertDialog.Builder(inflate.context)
+        val alertDialog = AlertDialog.Builder(dialogView.context)
                 .setTitle("请输入图形验证码")
-                .setView(inflate)
+                .setView(dialogView)
                 .setPositiveButton("确定", { dialog, which ->
-                    val getCode = etCode.text.toString()
-                    if (getCode.isNullOrBlank()) {
+                    val captcha = etCode.text.toString()
+                    if (captcha.isNullOrBlank()) {
                         showToast("请输入图形验证码")
                     } else {
                         dialog.dismiss()
@@ -79,20 +79,20 @@ class LoginViewModel : BaseViewModel() {
                             // Assembly is disabled, so RxHttp's common parameters are not added to
                             // this request; login does the same, while userInfo and setAddress
                             // keep them.
-                            val await = RxHttp.postJson("api/v2/getSmsCode")
+                            val result = RxHttp.postJson("api/v2/getSmsCode")
                                     .setAssemblyEnabled(false)
                                     .add("fromCode", 1)
-                                    .add("phoneNumber", getPhone)
+                                    .add("phoneNumber", phoneNumber)
                                     .add("uuid", uuid)
-                                    .add("code", getCode)
+                                    .add("code", captcha)
                                     .toParser(object : BaseParser<Any>() {})
                                     .await()
-                            if (await.isSuccess()) {
+                            if (result.isSuccess()) {
                                 // Starts the button countdown; the listener's onEnd sets this back
                                 // to false so the button can start again.
                                 countDownStart.set(true)
                             } else {
-                                showToast(await.msg)
+                                showToast(result.msg)
                             }
                         }
                     }
@@ -129,34 +129,34 @@ class LoginViewModel : BaseViewModel() {
             return
         }
 
-        val getPhone = phone.get()
-        val getCode = code.get()
+        val phoneNumber = phone.get()
+        val smsCode = code.get()
         // The invitation is optional; null is sent as an empty promoCode.
-        val getInvitation = invitation.get() ?: ""
+        val promoCode = invitation.get() ?: ""
 
-        val checkPhone = RegexUtils.isMobileExact(getPhone)
+        val checkPhone = RegexUtils.isMobileExact(phoneNumber)
         if (!checkPhone) {
             showToast("手机号格式错误")
             return
         }
 
-        if (getCode.isNullOrBlank()) {
+        if (smsCode.isNullOrBlank()) {
             showToast("请填写验证码")
             return
         }
 
         launch("登录中") {
 
-            val await = RxHttp.postJson("api/login")
+            val token = RxHttp.postJson("api/login")
                     .setAssemblyEnabled(false)
                     .add("fromCode", 1)
-                    .add("phoneNumber", getPhone)
-                    .add("promoCode", getInvitation)
-                    .add("smsCode", getCode)
+                    .add("phoneNumber", phoneNumber)
+                    .add("promoCode", promoCode)
+                    .add("smsCode", smsCode)
                     .toParser<String>(object : ResponseParser<String>() {})
                     .await()
             // The token is saved before the user-info call, which adds no credentials of its own.
-            UserUtils.setToken(await)
+            UserUtils.setToken(token)
 
             userInfoData.value = RxHttp.get("api/userInfo")
                     .toParser<UserInfo>(object : ResponseParser<UserInfo>() {})
@@ -172,13 +172,13 @@ class LoginViewModel : BaseViewModel() {
      * Failures go to exHandler; on success the server message is emitted.
      */
     fun setAddress(province: String, city: String, district: String): LiveData<String> = liveData(exHandler) {
-        val await = RxHttp.postJson("api/setAddress")
+        val result = RxHttp.postJson("api/setAddress")
                 .add("province", province)
                 .add("city", city)
                 .add("district", district)
                 .toParser(object : BaseParser<Any>() {})
                 .await()
-        emit(await.msg)
+        emit(result.msg)
     }
 
 }
