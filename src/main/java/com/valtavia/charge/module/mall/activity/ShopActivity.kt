@@ -95,19 +95,19 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
         // classify's children is a JSON object keyed by its own classifyId, holding the array of
         // its children, e.g. {"12":[...]}. Three levels are flattened into listClassifyList in
         // depth-first order.
-        val jsonArray1 = JSONObject(bean.goodsClassifyList).getJSONArray("data")
-        for (i in 0 until jsonArray1.length()) {
-            val beanFirst = GsonUtil.fromJson(jsonArray1[i].toString(), ClassifyBean1::class.java)  //第一级分类
+        val firstLevel = JSONObject(bean.goodsClassifyList).getJSONArray("data")
+        for (i in 0 until firstLevel.length()) {
+            val beanFirst = GsonUtil.fromJson(firstLevel[i].toString(), ClassifyBean1::class.java)  //第一级分类
             // A first-level classify with empty or "{}" children is skipped entirely, so it gets
             // no tab.
             if (!TextUtils.isEmpty(beanFirst.children) && beanFirst.children != "{}") {
                 beanFirst.shopId = bean.shopId
                 listClassifyList.add(beanFirst)
                 val classifyId = beanFirst.classifyId  //第一级id
-                val jsonArray2 = JSONObject(beanFirst.children).getJSONArray(classifyId.toString()) //第二级分类数组
-                for (j in 0 until jsonArray2.length()) {
+                val secondLevel = JSONObject(beanFirst.children).getJSONArray(classifyId.toString()) //第二级分类数组
+                for (j in 0 until secondLevel.length()) {
                     val beanSecond =
-                        GsonUtil.fromJson(jsonArray2.getJSONObject(j).toString(), ClassifyBean1::class.java) //第二级分类
+                        GsonUtil.fromJson(secondLevel.getJSONObject(j).toString(), ClassifyBean1::class.java) //第二级分类
                     val nextChild = beanSecond.children  //第二级children
                     beanSecond.shopId = bean.shopId
                     listClassifyList.add(beanSecond)
@@ -115,14 +115,14 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
                         // pid links a level to its parent's classifyId as a string, matching the
                         // key used in the children object.
                         beanSecond.pid = classifyId.toString()
-                        val classifyId2 = beanSecond.classifyId  //第二级id
-                        val jsonArray3 =
-                            JSONObject(nextChild).getJSONArray(classifyId2.toString()) //第三级分类数组
-                        for (k in 0 until jsonArray3.length()) {
+                        val secondClassifyId = beanSecond.classifyId  //第二级id
+                        val thirdLevel =
+                            JSONObject(nextChild).getJSONArray(secondClassifyId.toString()) //第三级分类数组
+                        for (k in 0 until thirdLevel.length()) {
                             val beanThird =
-                                GsonUtil.fromJson(jsonArray3.getJSONObject(k).toString(), ClassifyBean1::class.java) //第三级分类
+                                GsonUtil.fromJson(thirdLevel.getJSONObject(k).toString(), ClassifyBean1::class.java) //第三级分类
                             beanThird.shopId = bean.shopId
-                            beanThird.pid = classifyId2.toString()
+                            beanThird.pid = secondClassifyId.toString()
                             listClassifyList.add(beanThird)
                         }
                     }
@@ -136,13 +136,13 @@ class ShopActivity : ViewActivity<ActivityShopBinding>() {
     }
 
     private fun initTab(list: List<ClassifyBean1>, totalList: ArrayList<ClassifyBean1>) {
-        val fl = ArrayList<ShopClassifFragment>()
+        val fragments = ArrayList<ShopClassifFragment>()
         list.forEach {
             binding.tabLayout.addView(getTabView(this, it.classifyName))
             // Every fragment gets the whole flattened list plus its own first-level id.
-            fl.add(ShopClassifFragment.newInstance(totalList, it.classifyId.toString(), bean))
+            fragments.add(ShopClassifFragment.newInstance(totalList, it.classifyId.toString(), bean))
         }
-        binding.viewPager.adapter = BaseViewPager2Adapter(this, fl)
+        binding.viewPager.adapter = BaseViewPager2Adapter(this, fragments)
         binding.tabLayout.setViewPager(binding.viewPager)
         // page is -1 when the caller passed no "page" extra.
         binding.tabLayout.setCurrentItem(page)

@@ -56,10 +56,10 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
                 adapter.setList(it)
                 // One fragment per category, added in list order, so an adapter position is also
                 // the index into listMult.
-                for (classifyBean1 in it) {
+                for (classify in it) {
 
                     val fragment = ShopGoodsListFragment
-                        .newInstance(classifyBean1.shopId, classifyBean1.classifyId)
+                        .newInstance(classify.shopId, classify.classifyId)
                     listMult.add(fragment)
                 }
             }
@@ -71,8 +71,8 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
                 list.let {
                     switchFragment(listMult[position])
                     // Only the clicked category keeps status true; all the others are cleared.
-                    for ((index, classifyBean1) in it.withIndex()) {
-                        classifyBean1.status = index == position
+                    for ((index, classify) in it.withIndex()) {
+                        classify.status = index == position
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -105,7 +105,7 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
 
     private fun initData() {
         launch("获取店铺数据") {
-            val mutableList = RxHttp.get("api/shop/shopDetail/%d", shopId)
+            val shop = RxHttp.get("api/shop/shopDetail/%d", shopId)
                 .setAssemblyEnabled(false)
                 .toParser(ShopDetailParser())
                 .async(this)
@@ -113,14 +113,14 @@ class ShopDetailActivity : ViewActivity<ActivityShopDetailBinding>() {
 
             // Logged-out users skip the request, so isCollect stays false.
             if (UserUtils.isLogin()) {
-                val mutableList1 = RxHttp.get("api/shop/isCollect/%d", shopId)
+                val collectState = RxHttp.get("api/shop/isCollect/%d", shopId)
                     .toParser(ShopCollectStateParser())
                     .async(this)
                     .await()
                 // Only 1 counts as collected.
-                isCollect = mutableList1 == 1
+                isCollect = collectState == 1
             }
-            initBean(mutableList)
+            initBean(shop)
         }
     }
 

@@ -41,8 +41,8 @@ class ShopListActivity : ViewActivity<ActivityShopListBinding>() {
         binding.tabLayout.setViewPager(binding.viewPager)
         // The match uses ClassifyBean equality. A null or absent item leaves the pager on its
         // first page.
-        val indexOf = tabs.indexOf(item)
-        if (indexOf != -1)
-            binding.viewPager.currentItem = indexOf
+        val index = tabs.indexOf(item)
+        if (index != -1)
+            binding.viewPager.currentItem = index
     }
 }

@@ -16,7 +16,7 @@ import rxhttp.wrapper.utils.GsonUtil
 class ShopClassifFragment : ViewFragment<ListClassFragmentBinding>() {
     var list : List<ClassifyBean1>? = null
     var pid=""
-    var parcelable = ""
+    var shopJson = ""
     companion object{
         @JvmStatic
         fun newInstance(list: ArrayList<ClassifyBean1>,pid:String,bean : ShopBean1?)= ShopClassifFragment().apply {
@@ -50,12 +50,11 @@ class ShopClassifFragment : ViewFragment<ListClassFragmentBinding>() {
             adapter.setOnItemClickListener { _, _, position ->
                 startActivityForResult(ShopDetailActivity::class.java, 9000,
                     {
-                        val intent = this
-                        val l = GsonUtil.toJson(list)
+                        val listJson = GsonUtil.toJson(list)
                         val classId = data[position].classifyId
-                         intent.putExtra("data",l)
-                        intent.putExtra("classId",classId.toString())
-                        intent.putExtra("shop",parcelable)
+                         putExtra("data",listJson)
+                        putExtra("classId",classId.toString())
+                        putExtra("shop",shopJson)
                     },{_,_,->
 
                     })
@@ -69,12 +68,12 @@ class ShopClassifFragment : ViewFragment<ListClassFragmentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments are read here, before the view is created, so list, pid and parcelable are
+        // Arguments are read here, before the view is created, so list, pid and shopJson are
         // already set when loadView runs.
         arguments?.let {
             list = it.getParcelableArrayList("list")
             pid = it.getString("pid","")
-            parcelable = it.getString("shop","")
+            shopJson = it.getString("shop","")
 
         }
 
