@@ -16,7 +16,7 @@ class CartAdapter : BaseQuickAdapter<ShopBean, BaseViewHolder>(R.layout.cart_ada
 
     var checkBoxBackCall: () -> Unit = {}
 
-    var noifCount: (count: Int, index: Int, goods_position: Int) -> Unit = { _, _, _ -> }
+    var noifCount: (type: Int, index: Int, goodsPosition: Int) -> Unit = { _, _, _ -> }
 
     override fun convert(holder: BaseViewHolder, item: ShopBean) {
         holder.setText(R.id.tvShopName, item.shopName)
@@ -31,7 +31,7 @@ class CartAdapter : BaseQuickAdapter<ShopBean, BaseViewHolder>(R.layout.cart_ada
         }
         // Relays the goods row's count callback, adding this shop's current position as the middle
         // argument.
-        cartGoodsAdapter.noifCount={r1,r2-> noifCount(r1,holder.layoutPosition,r2) }
+        cartGoodsAdapter.noifCount={type,goodsPosition-> noifCount(type,holder.layoutPosition,goodsPosition) }
         cartGoodsAdapter.setList(item.goodsList)
         val cbSelect = holder.getView<CheckBox>(R.id.cbSelect)
         // Detach before restoring the saved state, so binding does not run the select-all logic

@@ -76,9 +76,9 @@ class CartFragment(val isBakc: Boolean = false) : ViewFragment<FragmentCartBindi
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter
         adapter.checkBoxBackCall = { initCbAll() }
-        adapter.noifCount = { type, position, position1 ->
+        adapter.noifCount = { type, position, goodsPosition ->
             var shopBean: ShopBean = adapter.getItem(position)
-            var goodsBean: GoodsBean = shopBean.goodsList.get(position1)
+            var goodsBean: GoodsBean = shopBean.goodsList.get(goodsPosition)
             updateCart(type, goodsBean, position)
         }
     }
@@ -86,10 +86,8 @@ class CartFragment(val isBakc: Boolean = false) : ViewFragment<FragmentCartBindi
 
     private fun updateCart(type: Int, goods: GoodsBean, position: Int) {
         launch("数据修改中") {
-            var myNumber = 0
-
             // Type 0 adds one; any other type removes one.
-            myNumber = if (type == 0) {
+            val myNumber = if (type == 0) {
                 goods.number + 1
             } else {
                 goods.number - 1
@@ -254,8 +252,8 @@ class CartFragment(val isBakc: Boolean = false) : ViewFragment<FragmentCartBindi
             allGoods.forEach { it.goodsList.removeAll(checkedGoods) }
 
             // Shops with no goods left are dropped from the list.
-            val do2Set = allGoods.filter { it.goodsList.isNotEmpty() }
-            adapter.setList(do2Set)
+            val shopsLeft = allGoods.filter { it.goodsList.isNotEmpty() }
+            adapter.setList(shopsLeft)
 
 
             initCbAll()

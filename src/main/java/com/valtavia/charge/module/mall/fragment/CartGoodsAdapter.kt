@@ -18,7 +18,7 @@ class CartGoodsAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ca
 
     var checkBoxCallBack: (position: Int, ischecked: Boolean) -> Unit = { _, _ -> }
 
-    var noifCount: (count: Int, index: Int) -> Unit = { _, _ -> }
+    var noifCount: (type: Int, index: Int) -> Unit = { _, _ -> }
 
     override fun convert(holder: BaseViewHolder, item: GoodsBean) {
         holder.setText(R.id.tvName, item.goodsName)
