@@ -220,20 +220,20 @@ class GoodsDetailsActivity : ViewActivity<ActivityGoodsDetailsBinding>() {
 
     }
 
-    private fun initCartCount(i: Int) {
-        if (i == 0) binding.tvCartCount.visibility = View.GONE
+    private fun initCartCount(count: Int) {
+        if (count == 0) binding.tvCartCount.visibility = View.GONE
         else {
             binding.tvCartCount.visibility = View.VISIBLE
-            binding.tvCartCount.text = i.toString()
+            binding.tvCartCount.text = count.toString()
         }
     }
 
     fun addCart(prod: Product, count: Int) {
         if (!UserUtils.isLoginAndToLogin(this)) return
         // A count of 0 is sent as 1.
-        val i = if (count == 0) 1 else count
+        val number = if (count == 0) 1 else count
         launch("添加到购物车") {
-            val cartCount = com.valtavia.charge.utils.addCart(goodsId, i, prod.productId)
+            val cartCount = com.valtavia.charge.utils.addCart(goodsId, number, prod.productId)
             initCartCount(cartCount)
             showAlerter("添加到购物车成功")
             // Clearing the product means the next add or buy tap opens the spec dialog again.
@@ -245,11 +245,11 @@ class GoodsDetailsActivity : ViewActivity<ActivityGoodsDetailsBinding>() {
 
     private fun buy(product: Product, count: Int) {
         if (!UserUtils.isLoginAndToLogin(this)) return
-        val i = if (count == 0) 1 else count
+        val number = if (count == 0) 1 else count
         launch("购买商品较验中") {
             val cartIds = RxHttp.postJson("api/fastAddCart")
                 .add("goodsId", goodsId)
-                .add("number", i)
+                .add("number", number)
                 .add("productId", product.productId)
                 .toParser(object : ResponseParser<Int>() {}).await()
             clear()
@@ -277,9 +277,9 @@ class GoodsDetailsActivity : ViewActivity<ActivityGoodsDetailsBinding>() {
             if (bean.isSuccess()){
                 // The label text is the only record of the current collection state. A successful
                 // call flips the icon and the label to the opposite of what is shown now.
-                val boolean = binding.tvCollection.text == "已收藏"
-                binding.ivCollection.setImageResource(if (boolean) R.mipmap.collection_icon4 else R.mipmap.collection_icon2)
-                binding.tvCollection.text = if (boolean) "收藏" else "已收藏"
+                val collected = binding.tvCollection.text == "已收藏"
+                binding.ivCollection.setImageResource(if (collected) R.mipmap.collection_icon4 else R.mipmap.collection_icon2)
+                binding.tvCollection.text = if (collected) "收藏" else "已收藏"
             }
         }
     }

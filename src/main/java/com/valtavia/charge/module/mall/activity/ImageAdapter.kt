@@ -17,8 +17,8 @@ class ImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(0) {
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ImageView(parent.context)
             .apply {
-                // -1 is MATCH_PARENT for both width and height.
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // Both width and height match the parent.
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
             .let {

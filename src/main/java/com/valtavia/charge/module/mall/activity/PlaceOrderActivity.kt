@@ -222,7 +222,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
                 mul(it.retailPrice, it.number)
             }.fold(0.0) { acc, next ->
                 add(acc, next)
-            }.toDouble() - (welfareBean?.amount ?: 0.0)
+            } - (welfareBean?.amount ?: 0.0)
             if (price <= 0) price = 0.0
             // Without an address no freight is requested; the total uses the current freight,
             // which is 0.0 on every path that leaves addressId at 0.
@@ -243,7 +243,7 @@ class PlaceOrderActivity : ViewActivity<ActivityPlaceOrderBinding>() {
             mul(it.retailPrice, it.number)
         }.fold(0.0) { acc, next ->
             add(acc, next)
-        }.toDouble()
+        }
         // Goods plus freight minus coupon, never below 0; e.g. 80.0 + 10.0 - 20.0 = 70.0.
         allPrice = price + freight - (welfareBean?.amount ?: 0.0)
         if (allPrice < 0) allPrice = 0.0

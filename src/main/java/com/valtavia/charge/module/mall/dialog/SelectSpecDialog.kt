@@ -140,8 +140,8 @@ class SelectSpecDialog(context: Context, val isDestroyOnDismiss: Boolean = false
         // product is chosen and the retail price is shown.
         if (selSpecs.size == goods.specList.size) {
             // Find the product whose specification text contains every selected value
-            val result = goods.productList.firstOrNull { i ->
-                selSpecs.values.map { it.specificationValue }.all { i.specifications.replace("\t","").replace("t","").contains(it.replace("\t","").replace("t","")) }
+            val result = goods.productList.firstOrNull { candidate ->
+                selSpecs.values.map { it.specificationValue }.all { candidate.specifications.replace("\t","").replace("t","").contains(it.replace("\t","").replace("t","")) }
             }
             // If no combination matches, product becomes null, and confirm then refuses to
             // proceed.

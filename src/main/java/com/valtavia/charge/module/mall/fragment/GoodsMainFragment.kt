@@ -111,7 +111,6 @@ class GoodsMainFragment : ViewFragment<FragmentGoodsMainListBinding>() {
 
     private fun addData() {
         // Once a load starts, the empty view stops asking for location and just reports no data.
-        val empty = empty
         empty.text = "暂无数据"
         empty.setOnClickListener(null)
         launch {
