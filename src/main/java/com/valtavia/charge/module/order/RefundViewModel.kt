@@ -45,20 +45,20 @@ class RefundViewModel :BaseViewModel(){
                 map["refundPic"] = ""
             } else {
                 // Remote uris are kept by path, local ones are compressed and uploaded
-                val https = mutableListOf<Uri>()
+                val remoteUris = mutableListOf<Uri>()
                 var images = mutableListOf<String>()
-                // The filter also collects http/https uris into https as a side effect.
-                var uriList= uris.filter { uri ->
+                // The filter also collects http/https uris into remoteUris as a side effect.
+                var localUris= uris.filter { uri ->
                     val isRemote = uri.scheme in arrayOf("https","http")
-                    if (isRemote) https.add(uri)
+                    if (isRemote) remoteUris.add(uri)
                     !isRemote
                 }
-                if (uriList.isNotEmpty()) {
+                if (localUris.isNotEmpty()) {
                     // Uploaded local files come first and remote paths follow, so the input order
                     // is not kept; uploads with a null fileName are dropped.
-                    images = multipltUpload(urisCompress(uriList)).mapNotNull { it.fileName }.toMutableList()
+                    images = multipltUpload(urisCompress(localUris)).mapNotNull { it.fileName }.toMutableList()
                 }
-                https.forEach {
+                remoteUris.forEach {
                         it.encodedPath?.let { path -> images.add(path) }
                 }
                 map["refundPic"] = images.joinToString(",")

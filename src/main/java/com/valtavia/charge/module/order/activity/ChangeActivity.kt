@@ -116,16 +116,13 @@ class ChangeActivity : ViewActivity<ActivityChangeBinding>() {
 
         // applyType 2: exchange
         val applyType = 2
-        val goodsId = this.goodsId
-        val orderId = this.orderId
-        val reason = this.refundReason
         val isRefundGoods = 0
 
         val map: MutableMap<String, Any?> = mutableMapOf<String, Any?>()
         map["applyType"] = applyType;
         map["goodsId"] = goodsId;
         map["orderId"] = orderId;
-        map["refundReason"] = reason;
+        map["refundReason"] = refundReason;
         map["isRefundGoods"] = isRefundGoods
         map["refundRemark"] = explain
         // Stays 0 unless a "refund" extra supplied one.

@@ -39,11 +39,11 @@ class DeliveryActivity : ViewActivity<ActivityDeliveryBinding>() {
 
     private fun loadData() {
         launch("数据加载中") {
-            val p = RxHttp.get("api/order/queryDelivery/%d", orderId)
+            val delivery = RxHttp.get("api/order/queryDelivery/%d", orderId)
                 .toParser(object : ResponseParser<DeliveryBean>() {}).await()
-            binding.tvNum.text = "快递单号：" + p.expressNo
-            binding.tvName.text = "配送企业：" + p.expressCompany
-            ada.setList(p.trackList)
+            binding.tvNum.text = "快递单号：" + delivery.expressNo
+            binding.tvName.text = "配送企业：" + delivery.expressCompany
+            ada.setList(delivery.trackList)
         }.invokeOnCompletion {
             binding.refreshLayout.isRefreshing = false
         }

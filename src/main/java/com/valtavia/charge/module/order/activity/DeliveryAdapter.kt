@@ -36,37 +36,37 @@ class DeliveryAdapter : BaseDelegateMultiAdapter<DeliveryListBean, BaseViewHolde
 
         LogUtils.e("${holder.itemViewType}-->" + item.status)
 
-        var s: String
-        var img: Int
+        val title: String
+        val img: Int
         when (item.status) {
             "下单" -> {
                 img = R.mipmap.delivery_pre
-                s = "已下单"
+                title = "已下单"
             }
             "在途" -> {
                 img = R.mipmap.delivery_transport
-                s = "运输中"
+                title = "运输中"
             }
             "揽收" -> {
                 img = R.mipmap.delivery_deliver
-                s = "已发货"
+                title = "已发货"
             }
             "派件" -> {
                 img = R.mipmap.delivery_gratis
-                s = "派送中"
+                title = "派送中"
             }
             "签收" -> {
                 img = R.mipmap.delivery_receive
-                s = "已签收"
+                title = "已签收"
             }
             else -> {
                 img = R.mipmap.delivery_pre
-                s = ""
+                title = ""
             }
         }
         holder.setText(R.id.tvContent, item.context)
             .setText(R.id.tvTime, item.time)
-            .setText(R.id.tvTitle, s)
+            .setText(R.id.tvTitle, title)
             .setImageResource(R.id.ivIcon, img)
             .setVisible(R.id.line2, holder.layoutPosition != data.size - 1 || data.size == 1)
             .setVisible(R.id.line1, holder.layoutPosition != 0)

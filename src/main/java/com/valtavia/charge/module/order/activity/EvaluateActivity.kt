@@ -70,9 +70,9 @@ class EvaluateActivity : ViewActivity<ActivityEvaluateBinding>() {
     }
 
     private fun appraise() {
-        val pro = binding.ratingBar.progress
+        val score = binding.ratingBar.progress
         // A rating of 0 means no score was chosen, so nothing is submitted.
-        if (pro == 0) {
+        if (score == 0) {
             showAlerter("请给订单评分");return
         }
         val desc = binding.etEvaluate.text.toString().trim()
@@ -90,7 +90,7 @@ class EvaluateActivity : ViewActivity<ActivityEvaluateBinding>() {
                 .add("appraiseDesc", desc)
                 .add("appraisePic", imgString)
                 .add("orderId", orderId)
-                .add("score", pro)
+                .add("score", score)
                 .toSuccess().await()
             this@EvaluateActivity.showToast("评价成功")
             // This only runs after the post succeeds; it tells "loadOrder" listeners to reload

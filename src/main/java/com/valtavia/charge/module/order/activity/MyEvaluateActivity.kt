@@ -35,10 +35,10 @@ class MyEvaluateActivity:ViewActivity<ActivityMyEvaluateBinding>() {
             layoutManager= GridLayoutManager(context,3)
             adapter=imageAda
         }
-        imageAda.setOnItemChildClickListener{ _, view, i ->
+        imageAda.setOnItemChildClickListener{ _, view, position ->
             if (view is ImageView){
                 // Opens the picture of the tapped position in a dialog.
-                view.showDialog(this@MyEvaluateActivity,imageAda.getItem(i))
+                view.showDialog(this@MyEvaluateActivity,imageAda.getItem(position))
             }
         }
         binding.rvGoods.apply {

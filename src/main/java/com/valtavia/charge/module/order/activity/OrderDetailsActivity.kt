@@ -14,7 +14,6 @@ import com.valtavia.charge.appBase.getColor1
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showSnackBar
 import com.valtavia.charge.appBase.showToast
-import com.valtavia.charge.bean.GoodsBean
 import com.valtavia.charge.bean.OrderBean
 import com.valtavia.charge.databinding.ActivityOrderDetailsBinding
 import com.valtavia.charge.dialog.HintConfirmDialog
@@ -53,7 +52,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
                     //打开选择支付方式
                     SelectPayTypeDialog(this@OrderDetailsActivity, it)
                         .setCallBack { bean, payType ->
-                            pay2(bean, payType + 1, "orderPay${this@OrderDetailsActivity.orderId}")
+                            payOrder(bean, payType + 1, "orderPay${this@OrderDetailsActivity.orderId}")
                         }.showDialog()
                     // Clearing the value means the null check skips it on re-delivery, so the
                     // dialog won't open again when the observer gets the last value back.
@@ -158,7 +157,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
                     startActivity(AfterSalesActivity::class.java) {
                         // This writes the shop fields onto the adapter's own item before sending
                         // it. Before details load, they fall back to "" and 0.
-                        val bean = goodsAda.getItem(position) as GoodsBean
+                        val bean = goodsAda.getItem(position)
                         bean.shopName = this@OrderDetailsActivity.bean?.shopName?: ""
                         bean.shopId = this@OrderDetailsActivity.bean?.shopId?: 0
                         putExtra("goods", bean)
@@ -209,7 +208,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
                 // 0 adds no payment row. An unknown code still adds the row, but the method name
                 // is empty.
                 if (bean.channelType != 0) {
-                    val payt = when (bean.channelType) {
+                    val payName = when (bean.channelType) {
                         1 -> {//支付宝
                             "支付宝"
                         }
@@ -223,7 +222,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
                         }
                         else -> ""
                     }
-                    list.add("支付方式：,${payt}支付")
+                    list.add("支付方式：,${payName}支付")
                 }
                 if (bean.payTime.isNotBlank()) {
                     list.add("支付时间：,${bean.payTime}")

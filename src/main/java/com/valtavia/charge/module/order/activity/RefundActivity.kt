@@ -156,8 +156,7 @@ class RefundActivity : ViewActivity<ActivityRefundBinding>() {
                   // they are listed with newly added images.
                   val urls = ArrayList<Uri>()
                   refund.picList.forEach {
-                      val toUri = Uri.parse(it.fullPath)
-                      urls.add(toUri)
+                      urls.add(Uri.parse(it.fullPath))
                   }
                   selectAda.addData(urls)
 

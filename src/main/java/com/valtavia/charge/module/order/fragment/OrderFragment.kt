@@ -122,7 +122,7 @@ class OrderFragment : DataFragment<FragmentOrderBinding>() {
         vm.showPayDialog.observe(viewLifecycleOwner) {
             it?.let { bean ->
                 SelectPayTypeDialog(requireContext(), bean).setCallBack { subBean, index ->
-                    vm.pay2(subBean, index + 1, "orderPay")
+                    vm.payOrder(subBean, index + 1, "orderPay")
                 }.showDialog()
                 // Clearing the value stops LiveData from replaying the last bean to a new
                 // observer, which would open the dialog again when the view is recreated. The null
@@ -135,11 +135,11 @@ class OrderFragment : DataFragment<FragmentOrderBinding>() {
             // Collects, in ascending order, the adapter positions whose orderId equals the event
             // value, and removes them from the last, so earlier positions stay valid. A null value
             // matches nothing.
-            val ids = vm.adapter.data.mapIndexed { index, orderBean ->
+            val positions = vm.adapter.data.mapIndexed { index, orderBean ->
                 return@mapIndexed if (it != null && orderBean.orderId == it) index else null
             }.filterNotNull()
-            ids.asReversed().forEach { id ->
-                vm.adapter.removeAt(id)
+            positions.asReversed().forEach { position ->
+                vm.adapter.removeAt(position)
             }
         }
         actVm.search.observe(viewLifecycleOwner) {

@@ -74,8 +74,8 @@ class RefundOrderFragment : ViewFragment<FragmentOrderRefundBinding>() {
         vm.removeRefund.observe(viewLifecycleOwner) {
             // filter builds a separate list first, so ada.data is not changed while it is being
             // iterated.
-            ada.data.filter { a -> it != null && a.refundId == it }.forEach { b ->
-                ada.remove(b)
+            ada.data.filter { refund -> it != null && refund.refundId == it }.forEach { refund ->
+                ada.remove(refund)
             }
         }
 

@@ -115,7 +115,7 @@ class OrderViewModel : BaseViewModel() {
     }
 
 
-    fun pay2(bean: SubOrderBean, selectType: Int, tab: String) {
+    fun payOrder(bean: SubOrderBean, selectType: Int, tab: String) {
         val orderId = bean.orderId
         launch("支付数据加载中") {
             // 1 is Alipay, 2 is WeChat, 3 is balance; any other value sends no request and shows
