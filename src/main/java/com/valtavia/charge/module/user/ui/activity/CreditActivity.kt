@@ -86,33 +86,33 @@ class CreditActivity : ViewActivity<ActivityCreditBinding>() {
             }
             editInitFloat(binding.etSurplusPrice)
             binding.etSurplusPrice.edit(this@CreditActivity, 300L).subscribe {
-                val it = it.toString()
+                val text = it.toString()
                 // Picking an item writes its amount into this field. Text equal to selectSurplus
                 // is that echo, so it is skipped.
-                if (it == selectSurplus) return@subscribe
-                if (!isNumeric(it)) return@subscribe
+                if (text == selectSurplus) return@subscribe
+                if (!isNumeric(text)) return@subscribe
                 // Redraw both the previously matching cell and the newly matching one. A typed
-                // amount that matches no item leaves index2 at -1, so only the old highlight is
+                // amount that matches no item leaves newIndex at -1, so only the old highlight is
                 // cleared.
-                var index1 = -1
+                var oldIndex = -1
                 for ((index, item) in surplusAda.data.withIndex()) {
                     if (selectSurplus.toDoubleorZero() == item.chargeAmount.toDouble()) {
-                        index1 = index
+                        oldIndex = index
                         break
                     }
                 }
-                var index2 = -1
+                var newIndex = -1
                 for ((index, item) in surplusAda.data.withIndex()) {
-                    if (item.chargeAmount.toDoubleorZero() == it.toDoubleorZero()) {
-                        index2 = index
+                    if (item.chargeAmount.toDoubleorZero() == text.toDoubleorZero()) {
+                        newIndex = index
                         break
                     }
                 }
-                if (index1 != -1)
-                    surplusAda.notifyItemChanged(index1)
-                if (index2 != -1)
-                    surplusAda.notifyItemChanged(index2)
-                selectSurplus = it
+                if (oldIndex != -1)
+                    surplusAda.notifyItemChanged(oldIndex)
+                if (newIndex != -1)
+                    surplusAda.notifyItemChanged(newIndex)
+                selectSurplus = text
             }
             rvSurplus.layoutManager =
                 GridLayoutManager(rvSurplus.context, 3)

@@ -46,12 +46,12 @@ class InvitationListActivity  : ViewActivity<ActivityInvitationListBinding>() {
 
     private fun addData() {
         launch {
-            val await = RxHttp.postJson("api/promo/promoList")
+            val result = RxHttp.postJson("api/promo/promoList")
                 .add("pageNum", page)
                 .add("pageSize", 10)
                 .toParser(object : PageParser<InvitationBean>() {})
                 .await()
-            loadHelper.attach(await, page) { isRefresh: Boolean, list: List<InvitationBean> ->
+            loadHelper.attach(result, page) { isRefresh: Boolean, list: List<InvitationBean> ->
                 if (isRefresh) {
                     adapter.setList(list)
                 } else {

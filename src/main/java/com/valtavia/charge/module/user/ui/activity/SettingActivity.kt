@@ -1,5 +1,6 @@
 package com.valtavia.charge.module.user.ui.activity
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -51,7 +52,7 @@ class SettingActivity : ViewActivity<ActivitySettingBinding>() {
         }
         // The stored "isopen" value maps -1 to off and 0 to on; any other value leaves the switch
         // at its layout default.
-        val data= getSharedPreferences("ISOPEN",0).getInt("isopen",-1)
+        val data= getSharedPreferences("ISOPEN",Context.MODE_PRIVATE).getInt("isopen",-1)
         //根据保存的状态设置开关，-1 表示未开启
         if(-1==data){
             binding.swOpen.setChecked(false)
@@ -64,14 +65,14 @@ class SettingActivity : ViewActivity<ActivitySettingBinding>() {
         binding.swOpen.setOnCheckedChangeListener { buttonView, isChecked ->
             //根据开关状态判断要不要开启广告接收
             if(isChecked){
-                val sp1= getSharedPreferences("ISOPEN",0).edit()
-                sp1.putInt("isopen",0)
-                sp1.commit()
+                val editor= getSharedPreferences("ISOPEN",Context.MODE_PRIVATE).edit()
+                editor.putInt("isopen",0)
+                editor.commit()
                 showToast("开启首页广告推送")
             }else{
-                val sp1= getSharedPreferences("ISOPEN",0).edit()
-                sp1.putInt("isopen",-1)
-                sp1.commit()
+                val editor= getSharedPreferences("ISOPEN",Context.MODE_PRIVATE).edit()
+                editor.putInt("isopen",-1)
+                editor.commit()
                 showToast("已关闭并隐藏首页广告推送")
             }
         }
@@ -155,9 +156,9 @@ class SettingActivity : ViewActivity<ActivitySettingBinding>() {
 
     private fun setHeader(file: File?): Job = launch("修改头像") {
         // A null file throws before any compression or upload is attempted.
-        val file1 = file ?: throw IllegalArgumentException("上传头像失败")
-        val parr = fileCompress(file1)
-        val up = upload(parr)
+        val avatar = file ?: throw IllegalArgumentException("上传头像失败")
+        val compressed = fileCompress(avatar)
+        val up = upload(compressed)
         // The server is sent the uploaded fileName, while the cached user info and the image view
         // use fullPath.
         val param = RxHttp.postJson("api/modifyUserInfo")
@@ -172,8 +173,7 @@ class SettingActivity : ViewActivity<ActivitySettingBinding>() {
 
 
     private fun crop(uri: Uri) {
-        val startCrop: CropRequest = CropRequest(uri, 1, 1)
-        cropLau.launch(startCrop)
+        cropLau.launch(CropRequest(uri, 1, 1))
     }
 
 }

@@ -81,16 +81,16 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
         //提现
         binding.btnShow.singleClick {
             var showPrice = binding.etShowPrice.text.toString().trim()
-            val t1 = showPrice.toDoubleOrNull() ?: 0.0
+            val amount = showPrice.toDoubleOrNull() ?: 0.0
             // Blank or non-numeric input parses to 0.0 and gets the same prompt as an explicit
             // zero.
-            if (t1 == 0.0) {
+            if (amount == 0.0) {
                 this@ShowActivity.showAlerter("请输入想提现的金额,金额不少于0元")
                 return@singleClick
             }
             // A missing "incomeAmount" extra reads as 0.0, so this check blocks any withdrawal
             // when no balance was passed in, even if the entered amount is positive.
-            if (incomeAmount < t1 || incomeAmount == 0.0) {
+            if (incomeAmount < amount || incomeAmount == 0.0) {
                 this@ShowActivity.showAlerter("可提现金额不足")
                 return@singleClick
             }
@@ -98,9 +98,9 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
             // The request is sent only after the user confirms the parsed amount, for example
             // "确定要提现12.5元吗".
             this@ShowActivity.showSnackBar(
-                "确定要提现${t1}元吗",
+                "确定要提现${amount}元吗",
                 actionText = "确定",
-                listener = { _, _ -> show(t1) })
+                listener = { _, _ -> show(amount) })
         }
 
     }
@@ -167,14 +167,14 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
      */
     fun updateBank(bankNum: String, name: String, bankname: String) {
         launch("添加银行卡") {
-            val updateBank = RxHttp.postJson("api/updateBank")
+            val success = RxHttp.postJson("api/updateBank")
                 .add("accountName", name)
                 .add("bankName", bankname)
                 .add("bankNo", bankNum)
                 .toSuccess().await();
             // The cached user info changes only after the server reports success. initBankData
             // reads that cache, so it must run after setUserInfo.
-            if (updateBank) {
+            if (success) {
                 UserUtils.getUserInfo()?.run {
                     accountName = name
                     bankName = bankname
@@ -192,9 +192,9 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
      */
     fun unBandingBank() {
         launch("解绑中") {
-            val updateBank = RxHttp.get("api/unBandBank")
+            val success = RxHttp.get("api/unBandBank")
                 .toSuccess().await();
-            if (updateBank) {
+            if (success) {
                 UserUtils.getUserInfo()?.run {
                     // Empty strings make isShowAddBank treat the card as unbound on the next
                     // launch as well.
@@ -215,11 +215,11 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
      */
     fun show(showPrice: Double) {
         launch("提现申请中") {
-            val showItem = RxHttp.postJson("api/account/depositApply")
+            val msg = RxHttp.postJson("api/account/depositApply")
                 .add("depositMoney", showPrice)
                 .toMsg().await()
             // The server message is shown and the screen closes whatever that message says.
-            this@ShowActivity.showToast(showItem)
+            this@ShowActivity.showToast(msg)
             onBackPressed()
         }
     }

@@ -41,12 +41,12 @@ class ShowRecordActivity : ViewActivity<ActivityShowRecordBinding>() {
 
     private fun addData() {
         launch {
-            val await = RxHttp.postJson("api/account/depositList")
+            val result = RxHttp.postJson("api/account/depositList")
                 .add("pageNum", page)
                 .add("pageSize", 10)
                 .toParser(object : PageParser<ShowRecordBean>() {})
                 .await()
-            loadHelper.attach(await, page) { isRefresh: Boolean, list: List<ShowRecordBean> ->
+            loadHelper.attach(result, page) { isRefresh: Boolean, list: List<ShowRecordBean> ->
                 if (isRefresh) {
                     adapter.setList(list)
                 } else {

@@ -24,7 +24,7 @@ class ProfitFragment : ViewFragment<FragmentProfitBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         loadHelper.init(
-            requireContext()!!,
+            requireContext(),
             adapter,
             { addData() },
             { loadData() }

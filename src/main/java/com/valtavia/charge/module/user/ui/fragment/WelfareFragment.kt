@@ -40,8 +40,8 @@ class WelfareFragment : ViewFragment<FragmentWelfareBinding>() {
         binding.refreshLayout.setOnRefreshListener { loadData() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            val item = adapter.getItem(i)
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
             if (item is WelfareBean) {
                 // Only coupons in state 1 respond to clicks. A shopId of 0 opens QrCodeActivity
                 // instead of a shop.
@@ -69,9 +69,9 @@ class WelfareFragment : ViewFragment<FragmentWelfareBinding>() {
             // coupons give 5 rows.
             list.forEach {
                 newList.add(it)
-                it.couponList.forEach { wb->
-                    wb.shopId = it.shopId
-                    wb.couponState = type
+                it.couponList.forEach { coupon->
+                    coupon.shopId = it.shopId
+                    coupon.couponState = type
                 }
                 newList.addAll(it.couponList)
             }
