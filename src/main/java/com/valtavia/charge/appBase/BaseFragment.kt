@@ -5,9 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.valtavia.charge.R
+import com.google.android.material.snackbar.Snackbar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -191,4 +195,49 @@ abstract class BaseFragment : Fragment() {
     protected fun dismissProgressDialog() {
         dialog.dismiss()
     }
+}
+
+/**
+ * Throws if the fragment is not attached.
+ */
+fun Fragment.getColor(@ColorRes colorId: Int): Int {
+    return ContextCompat.getColor(requireContext(), colorId)
+}
+
+/**
+ * block can add extras or flags before the activity starts.
+ */
+fun Fragment.startActivity(cls: Class<*>, block: Intent.() -> Unit = {}) {
+    val intent = Intent(requireContext(), cls)
+    block(intent)
+    startActivity(intent)
+}
+
+/**
+ * Default colors are resolved from this fragment, so it must be attached. The default action
+ * dismisses the bar.
+ */
+fun Fragment.showSnackBar(
+    text: String,
+    textColor: Int = getColor(R.color.white),
+    backColor: Int = getColor(R.color.colorPrimaryDark),
+    duration:Int = Snackbar.LENGTH_SHORT,
+    actionText: String = "隐藏",
+    actionTextColor:Int = getColor(R.color.white),
+    listener:(view: Snackbar, View) -> Unit = {a,b->a.dismiss()}) {
+
+    requireActivity().showSnackBar(text, textColor ,backColor ,duration,actionText,actionTextColor,listener)
+}
+
+/**
+ * Throws if the fragment is not attached to an activity.
+ */
+fun Fragment.showToast(text: String) {
+    requireActivity().showToast(text)
+}
+fun Fragment.showAlerter(
+    message: String,
+    btnText: String? = null,
+    clickCallBack: () -> Unit={}){
+    requireActivity().showAlerter(message,btnText,clickCallBack)
 }
