@@ -23,8 +23,8 @@ class BlankFragment : Fragment() {
         // Arguments are null only if the fragment was built without newInstance; both params then
         // stay null.
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
