@@ -111,7 +111,7 @@ open class BaseActivity : AppCompatActivity() {
      * 设置酷安分格状态栏
      */
     protected fun setWhiteStatusBar() {
-        window.statusBarColor = getColor1(R.color.white)//设置状态栏的颜色
+        window.statusBarColor = getColorCompat(R.color.white)//设置状态栏的颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Replaces all earlier systemUiVisibility flags, including the fullscreen layout ones.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -263,7 +263,7 @@ open class BaseActivity : AppCompatActivity() {
 /**
  * 扩展函数统一调用方式
  */
-fun Activity.getColor1(colorId:Int)=ContextCompat.getColor(this,colorId)
+fun Activity.getColorCompat(colorId:Int)=ContextCompat.getColor(this,colorId)
 fun Activity.showToast(message:String)= ToastUtils.showShort(message)
 /**
  * The button is added only when btnText is non-null and not blank; otherwise the alert shows text
@@ -287,7 +287,7 @@ fun Activity.showAlerter(message: String,btnText:String?=null,clickCallBack:()->
         .show().apply {
             // show() may return null, so the text colour is set only when an alert came back.
             this?.let {
-                it.text.setTextColor(getColor1(R.color.white))
+                it.text.setTextColor(getColorCompat(R.color.white))
             }
         }
 }
@@ -297,11 +297,11 @@ fun Activity.showAlerter(message: String,btnText:String?=null,clickCallBack:()->
  */
 fun Activity.showSnackBar(
     text:String,
-    textColor:Int=getColor1(R.color.white),
-    backColor:Int=getColor1(R.color.colorPrimaryDark),
+    textColor:Int=getColorCompat(R.color.white),
+    backColor:Int=getColorCompat(R.color.colorPrimaryDark),
     duration:Int=Snackbar.LENGTH_SHORT,
     actionText:String="隐藏",
-    actionTextColor:Int=getColor1(R.color.white),
+    actionTextColor:Int=getColorCompat(R.color.white),
     listener: (bar: Snackbar, v: View) -> Unit={
             bar,v-> bar.dismiss()
     }){

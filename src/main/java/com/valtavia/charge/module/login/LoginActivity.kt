@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.DataActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.bean.AreaBean
 import com.valtavia.charge.databinding.ActivityLoginBinding
@@ -92,21 +92,21 @@ class LoginActivity : DataActivity<ActivityLoginBinding>(R.layout.activity_login
 
         SpanUtils.with(binding.tvExplain)
             .append("登录即代表同意")
-            .setForegroundColor(getColor1(R.color.colorAAAEBD))
+            .setForegroundColor(getColorCompat(R.color.colorAAAEBD))
             .append("《用户协议》")
             .setClickSpan {
                 val protocol = Api.protocol
                 LogUtils.e(protocol)
                 WebViewActivity.jump(this@LoginActivity, protocol, "用户协议")
             }
-            .setForegroundColor(getColor1(R.color.color295C8E))
+            .setForegroundColor(getColorCompat(R.color.color295C8E))
             .append("和")
-            .setForegroundColor(getColor1(R.color.colorAAAEBD))
+            .setForegroundColor(getColorCompat(R.color.colorAAAEBD))
             .append("《用户隐私政策》")
             .setClickSpan {
                 WebViewActivity.jump(this@LoginActivity, Api.privacy, "隐私政策")
             }
-            .setForegroundColor(getColor1(R.color.color295C8E))
+            .setForegroundColor(getColorCompat(R.color.color295C8E))
             .create()
         binding.btnCown.setHintText("倒计时%ds")
         binding.btnLogin.singleClick {

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showSnackBar
 import com.valtavia.charge.appBase.showToast
@@ -329,7 +329,7 @@ class OrderDetailsActivity : ViewActivity<ActivityOrderDetailsBinding>() {
             // The prefix "确认拨打客服电话\n" is 8 characters plus the newline, 9 in all, so index 9 is
             // where shopContact starts and only the number gets the color.
             setSpan(
-                ForegroundColorSpan(this@OrderDetailsActivity.getColor1(R.color.colorFF9100)),
+                ForegroundColorSpan(this@OrderDetailsActivity.getColorCompat(R.color.colorFF9100)),
                 9, content.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )

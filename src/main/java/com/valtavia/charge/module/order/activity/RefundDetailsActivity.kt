@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.bean.RefundBean
 import com.valtavia.charge.databinding.ActivityRefundDetailsBinding
 import com.valtavia.charge.dialog.HintConfirmDialog
@@ -174,7 +174,7 @@ class RefundDetailsActivity : ViewActivity<ActivityRefundDetailsBinding>() {
         // phone number is colored; changing the prompt text means changing this offset.
         val string = SpannableString("确认拨打客服电话\n$serviceTel")
         string.setSpan(
-            ForegroundColorSpan(getColor1(R.color.colorFF9100)),
+            ForegroundColorSpan(getColorCompat(R.color.colorFF9100)),
             9,
             string.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.bean.BannerBean
@@ -148,7 +148,7 @@ class ChargePayActivity : ViewActivity<ActivityChargePayBinding>() {
             setIndicatorSliderWidth(4.toPx, 14.toPx)
             setIndicatorSliderGap(6.toPx)
             setIndicatorStyle(4)
-            setIndicatorSliderColor(getColor1(R.color.white), getColor1(R.color.colorPrimary))
+            setIndicatorSliderColor(getColorCompat(R.color.white), getColorCompat(R.color.colorPrimary))
             setIndicatorSlideMode(4)
             setLifecycleRegistry(lifecycle)
             setOnPageClickListenerBean {

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showSnackBar
 import com.valtavia.charge.bean.ChargeStatusBean
@@ -80,9 +80,9 @@ class ChargeingActivity : ViewActivity<ActivityChargeingBinding>() {
         BarUtils.setStatusBarLightMode(this, false)
 
         with(binding.toolbar) {
-            tvTitle.setTextColor(getColor1(R.color.white))
+            tvTitle.setTextColor(getColorCompat(R.color.white))
             ivBack.setImageResource(R.mipmap.back_icon3)
-            toolbar.setBackgroundColor(getColor1(R.color.transparent))
+            toolbar.setBackgroundColor(getColorCompat(R.color.transparent))
         }
 
         BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar.root)

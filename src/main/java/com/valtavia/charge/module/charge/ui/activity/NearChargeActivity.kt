@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.bean.PileBean
 import com.valtavia.charge.databinding.ActivityNearChargeBinding
@@ -162,8 +162,8 @@ class NearChargeActivity : ViewActivity<ActivityNearChargeBinding>() {
             MyLocationStyle().apply {
                 myLocationType(5)
                 showMyLocation(true)
-                radiusFillColor(this@NearChargeActivity.getColor1(R.color.color1A2B8BEB))
-                strokeColor(this@NearChargeActivity.getColor1(R.color.colorAccent))
+                radiusFillColor(this@NearChargeActivity.getColorCompat(R.color.color1A2B8BEB))
+                strokeColor(this@NearChargeActivity.getColorCompat(R.color.colorAccent))
             }
         )
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.MyApplication
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showToast
 import com.valtavia.charge.databinding.ActivityQrCodeBinding
@@ -93,16 +93,16 @@ class QrCodeActivity : ViewActivity<ActivityQrCodeBinding>(), ScanListener {
         }
         //扫码相关初始化
         binding.scanView.scanBox.setBorderSize(300.toPx, 300.toPx)
-        binding.scanView.scanBox.setBorderColor(getColor1(R.color.transparent))
-        binding.scanView.scanBox.setCornerColor(getColor1(R.color.transparent))
-        binding.scanView.scanBox.setMaskColor(getColor1(R.color.transparent))
+        binding.scanView.scanBox.setBorderColor(getColorCompat(R.color.transparent))
+        binding.scanView.scanBox.setCornerColor(getColorCompat(R.color.transparent))
+        binding.scanView.scanBox.setMaskColor(getColorCompat(R.color.transparent))
         binding.scanView.scanBox.setFlashLightOffText("")
         binding.scanView.scanBox.setFlashLightOnText("")
         binding.scanView.scanBox.setScanLineColor(
             mutableListOf(
-                getColor1(
+                getColorCompat(
                     R.color.color1A2B8BEB
-                ), getColor1(R.color.colorPrimary), getColor1(R.color.colorPrimaryDark)
+                ), getColorCompat(R.color.colorPrimary), getColorCompat(R.color.colorPrimaryDark)
             )
         )
         binding.scanView.scanBox.setScanNoticeText("自动扫描二维码")

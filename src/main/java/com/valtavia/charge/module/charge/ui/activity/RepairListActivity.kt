@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.bean.RepairBean
 import com.valtavia.charge.databinding.ActivityRepairListBinding
 import com.valtavia.charge.dialog.HintConfirmDialog
@@ -55,7 +55,7 @@ class RepairListActivity : ViewActivity<ActivityRepairListBinding>() {
         SpannableString("确认拨打客服电话\n$serviceTel").apply {
             // Highlight the phone number that follows the prompt line
             setSpan(
-                ForegroundColorSpan(this@RepairListActivity.getColor1(R.color.colorFF9100)),
+                ForegroundColorSpan(this@RepairListActivity.getColorCompat(R.color.colorFF9100)),
                 9,
                 length,
                 SpannableString.SPAN_INCLUSIVE_EXCLUSIVE

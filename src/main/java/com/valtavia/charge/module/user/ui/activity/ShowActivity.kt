@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewActivity
-import com.valtavia.charge.appBase.getColor1
+import com.valtavia.charge.appBase.getColorCompat
 import com.valtavia.charge.appBase.showAlerter
 import com.valtavia.charge.appBase.showSnackBar
 import com.valtavia.charge.appBase.showToast
@@ -38,7 +38,7 @@ class ShowActivity : ViewActivity<ActivityShowBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.statusBarColor = getColor1(R.color.grayf8)
+        window.statusBarColor = getColorCompat(R.color.grayf8)
         binding.toolbar.toolbar.setBackgroundResource(R.color.grayf8)
         initTitle("提现")
         setTvRight("提现记录") {
