@@ -28,10 +28,10 @@ open class ApiCodeParse<T> : AbstractParser<T> {
         // A missing body becomes an empty string, which JSONObject then fails to parse.
         val dataResult: String = response.body?.string() ?: ""
 
-        val jsonObject2 = JSONObject(dataResult)
+        val jsonObject = JSONObject(dataResult)
 
         // Throws when "status" is absent. Only "1" counts as success.
-        val cityStatus = jsonObject2.getString("status")
+        val cityStatus = jsonObject.getString("status")
 
         val type = ParameterizedTypeImpl[CityCode::class.java, mType]
 

@@ -18,15 +18,11 @@ open class DataStringParser : AbstractParser<String> {
 
     @Throws(IOException::class)
     override fun onParse(response: Response): String {
-        var code: Int
-        var msg: String
-        var data: String
-
         val json: JSONObject = JSONObject(response.body?.string() ?: "")
         // A missing code becomes -1, and a missing msg becomes the fallback text.
-        code = if (json.has("code")) json.getInt("code") else -1
-        msg = if (json.has("msg")) json.getString("msg") ?: "" else "未知错误"
-        data = if (json.has("data")) json.getString("data") ?: "" else ""
+        val code = if (json.has("code")) json.getInt("code") else -1
+        val msg = if (json.has("msg")) json.getString("msg") ?: "" else "未知错误"
+        val data = if (json.has("data")) json.getString("data") ?: "" else ""
 
         // This check runs first, so an expired token is not reported as ApiException.
         if (code == 401 && UserUtils.isLogin()) {

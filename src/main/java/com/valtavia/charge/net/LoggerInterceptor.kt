@@ -45,7 +45,7 @@ class LoggerInterceptor @JvmOverloads constructor(
     private fun logRequest(request: Request) {
         val requestBody = request.body
         val contentType = requestBody?.contentType()
-        var method = request.method
+        val method = request.method
         // logResponse subtracts this value to get the elapsed time. It is one field on the
         // interceptor, so each request start overwrites it.
         startTime = System.currentTimeMillis()
@@ -116,9 +116,9 @@ class LoggerInterceptor @JvmOverloads constructor(
                             } else if (value.size == 3) {
                                 val keys = value[1].split("=")
                                 val key = if (keys.size > 1) keys[1] else ""
-                                val keys2 = value[2].split("=")
-                                val key2 = if (keys2.size > 1) keys2[1] else ""
-                                files[key] = key2
+                                val fileNames = value[2].split("=")
+                                val fileName = if (fileNames.size > 1) fileNames[1] else ""
+                                files[key] = fileName
                             }
                         }
                     }
@@ -214,9 +214,9 @@ class LoggerInterceptor @JvmOverloads constructor(
                         } else if (value.size == 3) {
                             val keys = value[1].split("=")
                             val key = if (keys.size > 1) keys[1] else ""
-                            val keys2 = value[2].split("=")
-                            val key2 = if (keys2.size > 1) keys2[1] else ""
-                            files[key] = key2
+                            val fileNames = value[2].split("=")
+                            val fileName = if (fileNames.size > 1) fileNames[1] else ""
+                            files[key] = fileName
                         }
                     }
                 }
