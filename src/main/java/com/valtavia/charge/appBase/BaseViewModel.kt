@@ -3,6 +3,8 @@ package com.valtavia.charge.appBase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -19,7 +21,7 @@ open class BaseViewModel : ViewModel() {
      * viewModelScope的SupervisorJob让子协程单独捕获
      **/
     fun launch(hintMessage: String="",
-               block: suspend kotlinx.coroutines.CoroutineScope.(kotlinx.coroutines.CoroutineScope) -> kotlin.Unit):kotlinx.coroutines.Job{
+               block: suspend CoroutineScope.(CoroutineScope) -> Unit):Job{
         //代表创建对话框我们传的文字不是空的才弹窗
         val isShowDialog = hintMessage.isNotBlank()
         // The scope's job is a SupervisorJob, so a failure here stays in this coroutine and goes to
