@@ -73,7 +73,7 @@ class SelectAddressDialog(context: Context) : BottomPopupView(context) {
         rvSelect.layoutManager=LinearLayoutManager(context)
         rvSelect.adapter=selectAda
         selectAda.setOnItemClickListener { _, _, position ->
-            val data=selectAda.data[position] as  AreaBean
+            val data=selectAda.data[position]
 
             when(data.type){
                 "province"-> province=data
@@ -138,19 +138,19 @@ class SelectAddressDialog(context: Context) : BottomPopupView(context) {
                     override fun onBackPressed(popupView: BasePopupView?): Boolean {
                         zhen=null
                         if (area!=null){
-                            val area1=area!!.parent
+                            val parentNum=area!!.parent
                             area=null
-                            newData(area1)
+                            newData(parentNum)
                             return true
                         }else if (city!=null){
-                            val city1=city!!.parent
+                            val parentNum=city!!.parent
                             city=null
-                            newData(city1)
+                            newData(parentNum)
                             return true
                         }else if (province!=null){
-                            val province1=province!!.parent
+                            val parentNum=province!!.parent
                             province=null
-                            newData(province1)
+                            newData(parentNum)
                             return true
                         }
                         return false
