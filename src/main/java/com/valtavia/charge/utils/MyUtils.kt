@@ -104,8 +104,8 @@ fun infoBankNum(num: String?): String {
     return if (num.isNullOrBlank())
         ""
     else {
-        var bankNum1: String = num
-        val chars = bankNum1.toCharArray()
+        var bankNum: String = num
+        val chars = bankNum.toCharArray()
 
         if (chars.size >= 7) {
             val log = StringBuilder()
@@ -121,10 +121,10 @@ fun infoBankNum(num: String?): String {
                     }
                 }
             }
-            bankNum1 = log.toString()
+            bankNum = log.toString()
         }
 
-        bankNum1
+        bankNum
     }
 }
 
@@ -143,14 +143,14 @@ fun editInitFloat(editText: EditText) {
         }
 
         override fun afterTextChanged(s: Editable) {
-            val s1 = s.toString()
-            // s1 is a snapshot taken before any edit. Editing s calls afterTextChanged again, so
+            val text = s.toString()
+            // text is a snapshot taken before any edit. Editing s calls afterTextChanged again, so
             // ".5" becomes "0.5", and "005" loses one leading zero per pass until it is "5". A
             // lone "0" is kept so the user can go on to type "0.".
-            if (s1.startsWith(".")) {
+            if (text.startsWith(".")) {
                 s.insert(0, "0")
             }
-            if (s1.startsWith("0") && !s1.startsWith("0.") && s1 != "0") {
+            if (text.startsWith("0") && !text.startsWith("0.") && text != "0") {
                 s.delete(0, 1)
             }
         }
@@ -174,26 +174,26 @@ fun clipboard(text: String) {
  * 超过10项时将列表前后两半交错排列
  */
 fun <T> getTabList(list: List<T>): List<T> {
-    val list1 = list.toMutableList()
-    if (list1.size <= 10) {
-        return list1
+    val items = list.toMutableList()
+    if (items.size <= 10) {
+        return items
     }
-    val h = ArrayList<T>()
+    val firstHalf = ArrayList<T>()
     // The first half is the first size/2 items. For 11 items 0..10 this gives 0..4 as the first
     // half and 5..10 as the rest, and the result is 0,5,1,6,2,7,3,8,4,9,10.
     list.forEachIndexed { index, s ->
         if (index < list.size / 2) {
-            h.add(s)
+            firstHalf.add(s)
         }
     }
-    list1.removeAll(h)
+    items.removeAll(firstHalf)
     val arrayList = ArrayList<T>()
-    val max = max(list1.size, h.size)
+    val max = max(items.size, firstHalf.size)
     repeat(max) {
-        if (h.size > it)
-            arrayList.add(h[it])
-        if (list1.size > it)
-            arrayList.add(list1[it])
+        if (firstHalf.size > it)
+            arrayList.add(firstHalf[it])
+        if (items.size > it)
+            arrayList.add(items[it])
     }
     return arrayList
 }
@@ -333,8 +333,8 @@ fun getGoodsNumber(goodsBean: GoodsBean): Int {
  */
 suspend fun showAddCartDialog(context: Context, goodsBean: GoodsBean): AddCartData = suspendCoroutine { c ->
     val selectSpecDialog = SelectSpecDialog(context, true)
-    selectSpecDialog.callBack = {_, i1, product ->
-        c.resume(AddCartData(i1, product))
+    selectSpecDialog.callBack = {_, count, product ->
+        c.resume(AddCartData(count, product))
     }
 
     selectSpecDialog.setGoods(goodsBean)
@@ -358,12 +358,12 @@ fun shareWX(scope: CoroutineScope, shareType: Int){
         if (file.length() >= 30000L) {
             throw IllegalArgumentException("图片过大导致分享失败")
         }
-        val bitmapFactory = BitmapFactory.decodeFile(loadPath)
+        val icon = BitmapFactory.decodeFile(loadPath)
         // inviteType is appended with "&", so linkUrl is expected to carry a query string already.
-        val s = shareBean.linkUrl + "&inviteType=${shareType}"
+        val linkUrl = shareBean.linkUrl + "&inviteType=${shareType}"
         val title = shareBean.title
         val context = shareBean.context
-        shareWX(s, title, context, bitmapFactory, shareType)
+        shareWX(linkUrl, title, context, icon, shareType)
     }
 }
 
