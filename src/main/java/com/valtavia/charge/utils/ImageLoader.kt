@@ -20,15 +20,13 @@ class ImageLoader : XPopupImageLoader {
     }
 
     override fun getImageFile(context: Context, uri: Any): File? {
-        val file: File?
         try {
             // get() blocks until the download ends, so call this off the main thread.
-            file = Glide.with(context)
+            return Glide.with(context)
                 .downloadOnly()
                 .load(uri)
                 .submit()
                 .get()
-            return file
         } catch (e: Exception) {
             e.printStackTrace()
         }

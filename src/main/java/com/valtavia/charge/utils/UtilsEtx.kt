@@ -120,7 +120,7 @@ private fun uriToFileQ(context: Context, uri: Uri): File? = when {
         }
 
         // 复制到外部缓存目录
-        val file = contentResolver.openInputStream(uri)?.let { inputStream ->
+        contentResolver.openInputStream(uri)?.let { inputStream ->
             File(context.externalCacheDir!!.absolutePath + "/" + fileName).apply {
                 val fos = FileOutputStream(this)
                 FileUtils.copy(inputStream, fos)
@@ -128,8 +128,6 @@ private fun uriToFileQ(context: Context, uri: Uri): File? = when {
                 inputStream.close()
             }
         }
-
-        file
     }
     else -> null
 }
