@@ -186,8 +186,8 @@ public class NavigationUtil {
 
         // Both points go through gaoDeToBaidu before being placed in the URI.
         double[] endPoint_bd = gaoDeToBaidu(endLng, endLat);
-        double endloat = endPoint_bd[1];
-        double endPoint = endPoint_bd[0];
+        double endPointLat = endPoint_bd[1];
+        double endPointLng = endPoint_bd[0];
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("baidumap://map/direction?");
@@ -203,8 +203,8 @@ public class NavigationUtil {
                     .append("|name:").append(Uri.encode(originName));
         }
         stringBuilder.append("&destination=").append("latlng:")
-                .append(endloat).append(",")
-                .append(endPoint)
+                .append(endPointLat).append(",")
+                .append(endPointLng)
                 .append("|name:").append(Uri.encode(endName));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);

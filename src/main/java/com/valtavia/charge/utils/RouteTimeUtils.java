@@ -68,14 +68,14 @@ public class RouteTimeUtils {
         Date dateToTime = new Date(timestamp);
         Calendar current = Calendar.getInstance();
         current.setTime(date);
-        Calendar now = Calendar.getInstance();
-        now.setTime(dateToTime);
-        boolean isThisYear = (current.get(Calendar.YEAR) == now.get(Calendar.YEAR));
-        boolean isThisMonth = isThisYear && (current.get(Calendar.MONTH) == now.get(Calendar.MONTH));
-        boolean isThisDay = isThisMonth && (current.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH));
+        Calendar target = Calendar.getInstance();
+        target.setTime(dateToTime);
+        boolean isThisYear = (current.get(Calendar.YEAR) == target.get(Calendar.YEAR));
+        boolean isThisMonth = isThisYear && (current.get(Calendar.MONTH) == target.get(Calendar.MONTH));
+        boolean isThisDay = isThisMonth && (current.get(Calendar.DAY_OF_MONTH) == target.get(Calendar.DAY_OF_MONTH));
         // DAY_OF_YEAR is only compared within the same year, so 1 January never treats 31 December
         // as yesterday.
-        boolean isYesterday = current.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 1 && isThisYear;
+        boolean isYesterday = current.get(Calendar.DAY_OF_YEAR) - target.get(Calendar.DAY_OF_YEAR) == 1 && isThisYear;
         if (isThisDay) {
             return "今天";
         } else if (isYesterday) {
@@ -97,13 +97,13 @@ public class RouteTimeUtils {
         Date dateToTime = new Date(time);
         Calendar today = Calendar.getInstance();    //今天
         today.setTime(date);
-        Calendar now = Calendar.getInstance();
-        now.setTime(dateToTime);
-        boolean isThisYear = (today.get(Calendar.YEAR) == now.get(Calendar.YEAR));
-        boolean isThisMonth = isThisYear && (today.get(Calendar.MONTH) == now.get(Calendar.MONTH));
-        boolean isThisDay = isThisMonth && (today.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH));
-        boolean isYesterday = (today.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 1) && isThisYear;
-        boolean isDeforeYesterday = (today.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 2) && isThisYear;
+        Calendar target = Calendar.getInstance();
+        target.setTime(dateToTime);
+        boolean isThisYear = (today.get(Calendar.YEAR) == target.get(Calendar.YEAR));
+        boolean isThisMonth = isThisYear && (today.get(Calendar.MONTH) == target.get(Calendar.MONTH));
+        boolean isThisDay = isThisMonth && (today.get(Calendar.DAY_OF_MONTH) == target.get(Calendar.DAY_OF_MONTH));
+        boolean isYesterday = (today.get(Calendar.DAY_OF_YEAR) - target.get(Calendar.DAY_OF_YEAR) == 1) && isThisYear;
+        boolean isDeforeYesterday = (today.get(Calendar.DAY_OF_YEAR) - target.get(Calendar.DAY_OF_YEAR) == 2) && isThisYear;
         // Counts anything within 7 days either side of now, including future times.
         boolean isThisWeek = Math.abs(date.getTime() - dateToTime.getTime()) <= TimeUnit.DAYS.toMillis(7);
         if (isThisDay) {
@@ -115,7 +115,7 @@ public class RouteTimeUtils {
         } else if (isThisWeek) {
             String week = "";
             //星期几
-            switch (now.get(Calendar.DAY_OF_WEEK) - 1) {
+            switch (target.get(Calendar.DAY_OF_WEEK) - 1) {
                 case 0:
                     week = "星期天 ";
                     break;
