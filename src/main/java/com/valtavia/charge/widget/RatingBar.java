@@ -49,13 +49,13 @@ public class RatingBar extends View {
     public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-        selectColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.colorAccent));
-        unSelectColor = typedArray.getColor(7, Color.parseColor("#e3e3e3"));
-        imageSize = typedArray.getDimension(2, dip2px(context, 15));
+        selectColor = typedArray.getColor(R.styleable.RatingBar_selectColor, ContextCompat.getColor(context, R.color.colorAccent));
+        unSelectColor = typedArray.getColor(R.styleable.RatingBar_unSelectColor, Color.parseColor("#e3e3e3"));
+        imageSize = typedArray.getDimension(R.styleable.RatingBar_imageSize, dip2px(context, 15));
 
         // The default star is tinted with selectColor, but a custom selected image is drawn with
         // its own colours.
-        int selectImageId = typedArray.getResourceId(1, 0);
+        int selectImageId = typedArray.getResourceId(R.styleable.RatingBar_imageSelect, 0);
         if (selectImageId == 0) {
             selectImage = BitmapFactory.decodeResource(getResources(), R.mipmap.select_star);
             selectImage = tintBitmap(selectImage, selectColor);
@@ -66,7 +66,7 @@ public class RatingBar extends View {
         // copied from the already scaled selectImage.
         selectImage = compressScale(selectImage, imageSize, imageSize);
 
-        int unCheckedImageId = typedArray.getResourceId(8, 0);
+        int unCheckedImageId = typedArray.getResourceId(R.styleable.RatingBar_unSelectImage, 0);
         if (unCheckedImageId == 0) {
             unSelectImage = tintBitmap(selectImage, unSelectColor);
         } else {
@@ -74,12 +74,10 @@ public class RatingBar extends View {
             unSelectImage = compressScale(unSelectImage, imageSize, imageSize);
         }
 
-        // Attributes are read by index into R.styleable.RatingBar, so these numbers must follow
-        // the declared attribute order.
-        gradeNum = typedArray.getInt(0, gradeNum);
-        progress = typedArray.getInt(4, progress);
-        spacing = typedArray.getDimension(6, spacing);
-        isScore = typedArray.getBoolean(3, isScore);
+        gradeNum = typedArray.getInt(R.styleable.RatingBar_gradeNum, gradeNum);
+        progress = typedArray.getInt(R.styleable.RatingBar_progress, progress);
+        spacing = typedArray.getDimension(R.styleable.RatingBar_spacing, spacing);
+        isScore = typedArray.getBoolean(R.styleable.RatingBar_isScore, isScore);
         typedArray.recycle();
     }
 

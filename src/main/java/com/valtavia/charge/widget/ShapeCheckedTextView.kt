@@ -190,7 +190,7 @@ class ShapeCheckedTextView @JvmOverloads constructor(
         )
         unTextColor = array.getColor(R.styleable.ShapeCheckedTextView_unTextColor, unTextColor)
         selectText = array.getString(R.styleable.ShapeCheckedTextView_selectText)
-        unSelectText = array.getString(17)
+        unSelectText = array.getString(R.styleable.ShapeCheckedTextView_unSelectText)
         array.recycle()
         // A blank or missing label falls back to the text set in XML, so toggling never clears the
         // label.
