@@ -25,7 +25,7 @@ class BannerAdapter(val layoutId: Int = R.layout.home_banner_adapter) :
         return layoutId
     }
 
-    class NetViewHolder(ivemView: View) : BaseViewHolder<BannerLoader>(ivemView) {
+    class NetViewHolder(itemView: View) : BaseViewHolder<BannerLoader>(itemView) {
         override fun bindData(data: BannerLoader?, position: Int, pageSize: Int) {
             // Any exception from finding the view or loading the image is swallowed, so that page
             // just gets no new image.

@@ -119,11 +119,11 @@ public class RatingBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isScore) {
-            float y = event.getX() - this.getPaddingLeft();
+            float x = event.getX() - this.getPaddingLeft();
             //算出在第几个位置的
-            int score = (int) (y / (selectImage.getWidth() + spacing)) + 1;
+            int score = (int) (x / (selectImage.getWidth() + spacing)) + 1;
             // A touch left of the middle of the first icon clears the rating to 0.
-            if (y < selectImage.getWidth() / 2) {
+            if (x < selectImage.getWidth() / 2) {
                 score = 0;
             }
             // Events are still consumed when the score is unchanged or past the last slot, so the
@@ -167,9 +167,9 @@ public class RatingBar extends View {
         float scaleWidth = size / oldWidth;
         float scaleHeight = scaleSize / oldHeight;
         // The smaller ratio keeps the aspect: 60x40 into 30x30 gives 0.5, so the result is 30x20.
-        float scalez = Math.min(scaleWidth, scaleHeight);
+        float scale = Math.min(scaleWidth, scaleHeight);
         Matrix matrix = new Matrix();
-        matrix.postScale(scalez, scalez);
+        matrix.postScale(scale, scale);
         try {
             image = Bitmap.createBitmap(image, 0, 0, oldWidth, oldHeight, matrix, true);
 
