@@ -48,11 +48,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     /**
      * 微信响应回调
      */
-    override fun onResp(resq: BaseResp?) {
-        when (resq) {
+    override fun onResp(resp: BaseResp?) {
+        when (resp) {
             is SendAuth.Resp -> {
                 // 登录授权回调
-                handleLoginResponse(resq)
+                handleLoginResponse(resp)
             }
             else -> {
                 // Non-login responses close without notifying any callback.
@@ -71,28 +71,23 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val code = authResp.code ?: ""
                 // With no callback registered, the result is dropped. A missing code reaches
                 // onSuccess as an empty string, never null.
-                val callback = WeChatManager.loginCallback
-                callback?.onSuccess(code)
+                WeChatManager.loginCallback?.onSuccess(code)
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 // 用户取消
-                val callback = WeChatManager.loginCallback
-                callback?.onCancel()
+                WeChatManager.loginCallback?.onCancel()
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 // 授权被拒绝
-                val callback = WeChatManager.loginCallback
-                callback?.onError("授权被拒绝")
+                WeChatManager.loginCallback?.onError("授权被拒绝")
             }
             BaseResp.ErrCode.ERR_SENT_FAILED -> {
                 // 发送失败
-                val callback = WeChatManager.loginCallback
-                callback?.onError("发送失败")
+                WeChatManager.loginCallback?.onError("发送失败")
             }
             else -> {
                 // 其他错误
-                val callback = WeChatManager.loginCallback
-                callback?.onError("登录失败: ${authResp.errCode}")
+                WeChatManager.loginCallback?.onError("登录失败: ${authResp.errCode}")
             }
         }
         // Runs after every errCode branch, even with no callback registered, so the activity

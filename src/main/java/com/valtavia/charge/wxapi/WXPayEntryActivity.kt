@@ -32,11 +32,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq) {}
 
     // 发送到微信请求的响应结果
-    override fun onResp(resq: BaseResp) {
-        if (resq is PayResp) {
+    override fun onResp(resp: BaseResp) {
+        if (resp is PayResp) {
             // Only pay results are published, on the "wxPayResp" channel; other response types are
             // dropped.
-            LiveEventBus.get("wxPayResp", PayResp::class.java).post(resq)
+            LiveEventBus.get("wxPayResp", PayResp::class.java).post(resp)
 
         }
         // Runs for every response type, so this activity always closes after a callback.
