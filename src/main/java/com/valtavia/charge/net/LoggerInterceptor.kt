@@ -83,12 +83,11 @@ class LoggerInterceptor @JvmOverloads constructor(
         } else {
             if (requestBody != null) {
                 if (requestBody is FormBody) {
-                    val form = requestBody
                     val params = mutableMapOf<String?, String?>()
-                    for (i in 0 until form.size) {
+                    for (i in 0 until requestBody.size) {
                         // If a name appears more than once, the later value replaces the earlier
                         // one in the map.
-                        params[form.name(i)] = form.value(i)
+                        params[requestBody.name(i)] = requestBody.value(i)
                     }
                     builder.append("params：" + params + "\n")
                 } else if (requestBody is MultipartBody) {
@@ -187,10 +186,9 @@ class LoggerInterceptor @JvmOverloads constructor(
         //请求参数
         if (method == "POST") {
             if (requestBody is FormBody) {
-                val form = requestBody
                 val params = mutableMapOf<String?, String?>()
-                for (i in 0 until form.size) {
-                    params[form.name(i)] = form.value(i)
+                for (i in 0 until requestBody.size) {
+                    params[requestBody.name(i)] = requestBody.value(i)
                 }
                 builder.append("params：" + params + "\n")
             } else if (requestBody is MultipartBody) {
@@ -306,12 +304,11 @@ class LoggerInterceptor @JvmOverloads constructor(
     }
 
     //日志打印
-    fun log(msg: String) {
+    fun log(content: String) {
         // Checked again here because log is public and may be called from outside intercept.
         if (!showResponse) {
             return
         }
-        val content = msg
         if (content.isEmpty()) {
             return
         }
