@@ -22,13 +22,12 @@ abstract class BaseBottomPopupView<VB:ViewBinding>(context:Context):BottomPopupV
         // or a cast or lookup fails.
         val superclass=javaClass.genericSuperclass as ParameterizedType
         val clazz=superclass.actualTypeArguments[0] as Class<*>
-        val methodInvoke=clazz.getDeclaredMethod(
+        binding=clazz.getDeclaredMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.java)
-            .invoke(null,LayoutInflater.from(context),bottomPopupContainer,false)
-        binding=methodInvoke as VB
+            .invoke(null,LayoutInflater.from(context),bottomPopupContainer,false) as VB
         // Inflated with attachToParent false, so the root is added here.
         bottomPopupContainer.addView(this.binding.root)
     }

@@ -29,13 +29,12 @@ abstract class BaseCenterPopup<VB:ViewBinding>:CenterPopupView {
         // VB comes from the direct superclass type argument, as in the bottom popup.
         val superclass=javaClass.genericSuperclass as ParameterizedType
         val clazz=superclass.actualTypeArguments[0] as Class<*>
-        val methodInvoke=clazz.getDeclaredMethod(
+        binding=clazz.getDeclaredMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.java)
-            .invoke(null,LayoutInflater.from(context),centerPopupContainer,false)
-        binding=methodInvoke as VB
+            .invoke(null,LayoutInflater.from(context),centerPopupContainer,false) as VB
         contentView=binding.root
         (contentView.layoutParams as FrameLayout.LayoutParams).apply {
             gravity=Gravity.CENTER
