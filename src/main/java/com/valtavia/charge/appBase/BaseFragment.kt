@@ -224,7 +224,7 @@ fun Fragment.showSnackBar(
     duration:Int = Snackbar.LENGTH_SHORT,
     actionText: String = "隐藏",
     actionTextColor:Int = getColor(R.color.white),
-    listener:(view: Snackbar, View) -> Unit = {a,b->a.dismiss()}) {
+    listener:(bar: Snackbar, View) -> Unit = {bar,_->bar.dismiss()}) {
 
     requireActivity().showSnackBar(text, textColor ,backColor ,duration,actionText,actionTextColor,listener)
 }
