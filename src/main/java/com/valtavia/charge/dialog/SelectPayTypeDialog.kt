@@ -55,7 +55,7 @@ class SelectPayTypeDialog(context: Context, val bean: SubOrderBean) :
         binding.clAli.setOnClickListener {
             // A zero payable amount skips the external payment and switches the choice to account
             // payment (2).
-            if((0).toDouble() == bean.actualAmount.toDoubleorZero()){
+            if(0.0 == bean.actualAmount.toDoubleorZero()){
                 showSnack("应支付金额为0.00元，自动跳转为账户支付")
                 selectType(2)
                 return@setOnClickListener
@@ -63,7 +63,7 @@ class SelectPayTypeDialog(context: Context, val bean: SubOrderBean) :
             selectType(0)
         }
         binding.clWX.setOnClickListener {
-            if((0).toDouble() == bean.actualAmount.toDoubleorZero()){
+            if(0.0 == bean.actualAmount.toDoubleorZero()){
                 showSnack("应支付金额为0.00元，自动跳转为账户支付")
                 selectType(2)
                 return@setOnClickListener
