@@ -321,11 +321,11 @@ fun addCart(context: Context, scope: CoroutineScope, goodsId: Int){
 }
 
 fun getGoodsNumber(goodsBean: GoodsBean): Int {
-    var s = 0
+    var total = 0
     goodsBean.productList.forEach {
-        s += it.number
+        total += it.number
     }
-    return s
+    return total
 }
 
 /**
@@ -435,6 +435,6 @@ fun isNumeric(str: String): Boolean {
     // Accepts digits, an optional dot, more digits and an optional d/D suffix: "12", "12.", "12.5"
     // and "12.5d" match, while ".5" and "-1" do not.
     val pattern = Pattern.compile("[0-9]+[.]{0,1}[0-9]*[dD]{0,1}")
-    val isNum: Matcher = pattern.matcher(str)
-    return isNum.matches()
+    val matcher: Matcher = pattern.matcher(str)
+    return matcher.matches()
 }

@@ -269,8 +269,8 @@ class ShapeCheckedTextView @JvmOverloads constructor(
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(-android.R.attr.state_checked)
         )
-        val stateListDrawable = ColorStateList(states, colors)
-        setTextColor(stateListDrawable)
+        val colorStateList = ColorStateList(states, colors)
+        setTextColor(colorStateList)
     }
 
     /**

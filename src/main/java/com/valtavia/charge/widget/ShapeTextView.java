@@ -132,8 +132,8 @@ public class ShapeTextView extends AppCompatTextView {
     private void setRippleBackground(GradientDrawable background) {
         // The same shape is both content and mask, so the ripple is clipped to the same corners or
         // oval.
-        RippleDrawable colorDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), background, background);
-        setBackground(colorDrawable);
+        RippleDrawable rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), background, background);
+        setBackground(rippleDrawable);
     }
 
     /**
