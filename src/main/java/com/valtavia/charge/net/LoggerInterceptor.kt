@@ -45,7 +45,7 @@ class LoggerInterceptor @JvmOverloads constructor(
     private fun logRequest(request: Request) {
         val requestBody = request.body
         val contentType = requestBody?.contentType()
-        var method = request.method
+        val method = request.method
         // logResponse subtracts this value to get the elapsed time. It is one field on the
         // interceptor, so each request start overwrites it.
         startTime = System.currentTimeMillis()
@@ -83,12 +83,11 @@ class LoggerInterceptor @JvmOverloads constructor(
         } else {
             if (requestBody != null) {
                 if (requestBody is FormBody) {
-                    val form = requestBody
                     val params = mutableMapOf<String?, String?>()
-                    for (i in 0 until form.size) {
+                    for (i in 0 until requestBody.size) {
                         // If a name appears more than once, the later value replaces the earlier
                         // one in the map.
-                        params[form.name(i)] = form.value(i)
+                        params[requestBody.name(i)] = requestBody.value(i)
                     }
                     builder.append("params：" + params + "\n")
                 } else if (requestBody is MultipartBody) {
@@ -116,9 +115,9 @@ class LoggerInterceptor @JvmOverloads constructor(
                             } else if (value.size == 3) {
                                 val keys = value[1].split("=")
                                 val key = if (keys.size > 1) keys[1] else ""
-                                val keys2 = value[2].split("=")
-                                val key2 = if (keys2.size > 1) keys2[1] else ""
-                                files[key] = key2
+                                val fileNames = value[2].split("=")
+                                val fileName = if (fileNames.size > 1) fileNames[1] else ""
+                                files[key] = fileName
                             }
                         }
                     }
@@ -187,10 +186,9 @@ class LoggerInterceptor @JvmOverloads constructor(
         //请求参数
         if (method == "POST") {
             if (requestBody is FormBody) {
-                val form = requestBody
                 val params = mutableMapOf<String?, String?>()
-                for (i in 0 until form.size) {
-                    params[form.name(i)] = form.value(i)
+                for (i in 0 until requestBody.size) {
+                    params[requestBody.name(i)] = requestBody.value(i)
                 }
                 builder.append("params：" + params + "\n")
             } else if (requestBody is MultipartBody) {
@@ -214,9 +212,9 @@ class LoggerInterceptor @JvmOverloads constructor(
                         } else if (value.size == 3) {
                             val keys = value[1].split("=")
                             val key = if (keys.size > 1) keys[1] else ""
-                            val keys2 = value[2].split("=")
-                            val key2 = if (keys2.size > 1) keys2[1] else ""
-                            files[key] = key2
+                            val fileNames = value[2].split("=")
+                            val fileName = if (fileNames.size > 1) fileNames[1] else ""
+                            files[key] = fileName
                         }
                     }
                 }
@@ -306,12 +304,11 @@ class LoggerInterceptor @JvmOverloads constructor(
     }
 
     //日志打印
-    fun log(msg: String) {
+    fun log(content: String) {
         // Checked again here because log is public and may be called from outside intercept.
         if (!showResponse) {
             return
         }
-        val content = msg
         if (content.isEmpty()) {
             return
         }

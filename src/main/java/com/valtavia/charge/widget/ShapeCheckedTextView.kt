@@ -190,7 +190,7 @@ class ShapeCheckedTextView @JvmOverloads constructor(
         )
         unTextColor = array.getColor(R.styleable.ShapeCheckedTextView_unTextColor, unTextColor)
         selectText = array.getString(R.styleable.ShapeCheckedTextView_selectText)
-        unSelectText = array.getString(17)
+        unSelectText = array.getString(R.styleable.ShapeCheckedTextView_unSelectText)
         array.recycle()
         // A blank or missing label falls back to the text set in XML, so toggling never clears the
         // label.
@@ -269,8 +269,8 @@ class ShapeCheckedTextView @JvmOverloads constructor(
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(-android.R.attr.state_checked)
         )
-        val stateListDrawable = ColorStateList(states, colors)
-        setTextColor(stateListDrawable)
+        val colorStateList = ColorStateList(states, colors)
+        setTextColor(colorStateList)
     }
 
     /**
