@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.DataFragment
@@ -22,7 +22,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 
 class OrderFragment : DataFragment<FragmentOrderBinding>() {
     var state = 0
-    val vm by viewModels<OrderViewModel>()
+    // Read from the fragment's current store: the pager adds this same instance again after
+    // removing it, and the model of the earlier stay is cleared, its launches cancelled.
+    val vm get() = ViewModelProvider(this)[OrderViewModel::class.java]
 
     // 与宿主 Activity 共享的 ViewModel
     val actVm by activityViewModels<OrderViewModel>()

@@ -2,7 +2,7 @@ package com.valtavia.charge.module.order.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valtavia.charge.R
 import com.valtavia.charge.appBase.ViewFragment
@@ -25,7 +25,8 @@ import rxhttp.toParser
 
 class RefundOrderFragment : ViewFragment<FragmentOrderRefundBinding>() {
 
-    val vm: RefundViewModel by viewModels()
+    // From the current store, like OrderFragment's: the pager reuses this instance.
+    val vm get() = ViewModelProvider(this)[RefundViewModel::class.java]
     val ada = OrderAdapter()
     var page = 1
     val loadHelper = LoadHelper<RefundBean>()

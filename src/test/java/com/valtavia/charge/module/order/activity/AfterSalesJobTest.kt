@@ -105,15 +105,19 @@ class AfterSalesJobTest : AppTest() {
         val r = state.refunds.single { it.orderId == order.orderId }
         val orders = launch<OrderActivity>(intent(OrderActivity::class.java)).get()
         orders.tap("售后")
-        val list = orders.supportFragmentManager.fragments.filterIsInstance<RefundOrderFragment>().single().view!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { orders.shows("订单编号:" + order.orderNo) }
         assertTrue(orders.shows("退款中…"))
-        list.row(0, R.id.tvDetails).click()
+        orders.supportFragmentManager.fragments.filterIsInstance<RefundOrderFragment>().single().view!!
+            .findViewById<RecyclerView>(R.id.recyclerView).row(0, R.id.tvDetails).click()
         val detail = launchNext<RefundDetailsActivity>()
         waitUntil { detail.shows("退款中") }
         detail.findViewById<View>(R.id.tvRevokeApply).click()
         waitUntil { detail.shows("退款关闭") }
         assertEquals(200 to 102, r.refundState to order.orderState)
+        waitUntil { orders.shows("退款关闭") }
+        // Through the other tabs and back, so the pager adds the refunds page again.
+        listOf("待评价", "待收货", "待发货", "待付款", "全部", "售后").forEach { orders.tap(it) }
+        val list = orders.supportFragmentManager.fragments.filterIsInstance<RefundOrderFragment>().single().view!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { orders.shows("退款关闭") }
         list.row(0, R.id.tvDel).click()
         waitUntil { !orders.shows("订单编号:" + order.orderNo) }

@@ -58,10 +58,15 @@ class OrderJobTest : AppTest() {
         assertEquals(listOf("全部", "待付款", "待发货", "待收货", "待评价", "售后"),
             (0 until 6).map { (act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(it) as TextView).text.toString() })
 
-        act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(3).click()
+        // Every tab in turn, so the 全部 page leaves the pager and comes back (issue 37).
+        for (tab in 1..4) {
+            act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(tab).click()
+            settle()
+        }
         waitUntil { runCatching { act.page(3).vm.adapter.data.isNotEmpty() }.getOrDefault(false) }
         assertTrue(act.page(3).vm.adapter.data.all { it.orderState == 103 })
         act.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(0).click()
+        waitUntil { runCatching { all.vm.adapter.data.any { it.orderId == unpaid.orderId } }.getOrDefault(false) }
         settle()
 
         val search = act.findViewById<EditText>(R.id.etSearch)
